@@ -587,6 +587,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     za.AmaxFisch = loaddata.AmaxFisch;
                 }
 
+                if(za.zellmode == 3)
+                    za.brainmax = loaddata.brainmax;
                 if(za.zellmode == 5)
                 {
                     za.margo_str = loaddata.margo_str;

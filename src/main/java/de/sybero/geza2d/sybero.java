@@ -1115,9 +1115,7 @@ public void ComputeNextFreeDef2(){
 					zellwert=regel[n0];
 					switch (zellwert) {
 						case GLEICHZEICHEN: {nfeld[i][j]=feld[i][j];break;}
-						// This case writes feld, not nfeld, so the cell's next value is whatever
-						// nfeld still held.
-						case ZUFALLZEICHEN: {feld[i][j]=zufall.nextInt(MainActivity.maxzufall+1);break;}
+						case ZUFALLZEICHEN: {nfeld[i][j]=zufall.nextInt(MainActivity.maxzufall+1);break;}
 						case AUSRUFEZEICHEN: {if (feld[i][j]==0) nfeld[i][j]=1;else nfeld[i][j]=0;break;}
 						case PLUSZEICHEN: {nfeld[i][j]=(feld[i][j]+1)%(MaxZellenWert);break;}//wert 9 wird 0
 						case MINUSZEICHEN: {

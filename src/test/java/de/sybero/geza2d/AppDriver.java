@@ -1,0 +1,111 @@
+package de.sybero.geza2d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Drives the app as a user does: the launcher start, menu items, buttons, and the way Android
+ * pauses a screen when it starts the next one and restarts it when that one closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppDriver {
+
+    protected ActivityController<MainActivity> main;
+
+    private static final int[][] MASKS = {sybero.nb5x5.clone(), sybero.nbHex.clone(), sybero.nbZhabo.clone()};
+
+    /**
+     * Starts MainActivity as in a new process (the app's statics outlive a test in Robolectric),
+     * at the slowest speed; the run that a first start begins is stopped and set back to its start.
+     */
+    protected MainActivity launch(Intent intent) {
+        MainActivity.za = new sybero();
+        System.arraycopy(MASKS[0], 0, sybero.nb5x5, 0, 25);
+        System.arraycopy(MASKS[1], 0, sybero.nbHex, 0, 19);
+        System.arraycopy(MASKS[2], 0, sybero.nbZhabo, 0, 25);
+        MainActivity.theFirstTime = true;
+        MainActivity.zellmode = 0;
+        MainActivity.speed = 0;
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        if (MainActivity.running) {
+            menu(R.id.menu_startstop);
+            menu(R.id.menu_get_anfang);
+        }
+        return main.get();
+    }
+
+    protected MainActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    protected void menu(int id) {
+        shadowOf(main.get()).clickMenuItem(id);
+    }
+
+    /** Follows the screen that from started, as Android would. */
+    protected <T extends Activity> ActivityController<T> open(ActivityController<?> from, Class<T> cls) {
+        Intent next = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        from.pause();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, next).setup();
+        from.stop();
+        return screen;
+    }
+
+    /** The screen has closed itself: back to the one below it. */
+    protected void back(ActivityController<?> screen, ActivityController<?> to) {
+        assertTrue(screen.get().isFinishing());
+        screen.pause();
+        to.restart().resume();
+        screen.stop().destroy();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the button that shows this label. */
+    protected static void press(Activity a, String label) {
+        assertTrue(label, find(a.getWindow().getDecorView(), label));
+    }
+
+    private static boolean find(View v, String label) {
+        if (v instanceof Button && ((Button) v).getText().toString().equals(label)) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (find(((ViewGroup) v).getChildAt(i), label)) return true;
+        return false;
+    }
+
+    /** Cells of the visible grid. */
+    protected static int columns() {
+        return MainActivity.za.breite / (MainActivity.za.zellengroesse + MainActivity.za.zellenabstand);
+    }
+
+    protected static int rows() {
+        return MainActivity.za.hoehe / (MainActivity.za.zellengroesse + MainActivity.za.zellenabstand);
+    }
+}
