@@ -87,6 +87,21 @@ public abstract class AppDriver {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Presses the + or - button beside a number field. */
+    protected static void plus(Activity a, int field) {
+        beside(a, field, 1);
+    }
+
+    protected static void minus(Activity a, int field) {
+        beside(a, field, -1);
+    }
+
+    private static void beside(Activity a, int field, int side) {
+        View f = a.findViewById(field);
+        ViewGroup row = (ViewGroup) f.getParent();
+        row.getChildAt(row.indexOfChild(f) + side).performClick();
+    }
+
     /** Presses the button that shows this label. */
     protected static void press(Activity a, String label) {
         assertTrue(label, find(a.getWindow().getDecorView(), label));

@@ -178,11 +178,11 @@ public class OptionsTest extends AppDriver {
         ActivityController<ZhaboOptionsActivity> opt = open(main, ZhaboOptionsActivity.class);
         ZhaboOptionsActivity z = opt.get();
         type(z, R.id.edit_step, "20");
-        z.StepplusOnClick(null);
+        plus(z, R.id.edit_step);
         type(z, R.id.edit_infekt, "4");
-        z.InfektminusOnClick(null);
+        minus(z, R.id.edit_infekt);
         type(z, R.id.edit_krank, "2");
-        z.KrankplusOnClick(null);
+        plus(z, R.id.edit_krank);
         int corner = sybero.nbZhabo[0];
         click(z, R.id.btn_N0);
         press(z, "Apply");
@@ -200,13 +200,13 @@ public class OptionsTest extends AppDriver {
         ActivityController<SettingsActivity> opt = open(main, SettingsActivity.class);
         SettingsActivity s = opt.get();
         type(s, R.id.edit_size, "4");
-        s.SizeplusOnClick(null);
+        plus(s, R.id.edit_size);
         type(s, R.id.edit_speed, "5");
-        s.SpeedminusOnClick(null);
+        minus(s, R.id.edit_speed);
         type(s, R.id.editmaxzufall, "2");
-        s.maxzufallplusOnClick(null);
+        plus(s, R.id.editmaxzufall);
         type(s, R.id.edit_editfarbe, "7");
-        s.EditfarbeminusOnClick(null);
+        minus(s, R.id.edit_editfarbe);
         press(s, "Apply");
         back(opt, main);
         assertEquals(5, MainActivity.zoom);
@@ -256,16 +256,16 @@ public class OptionsTest extends AppDriver {
         press(s, "Apply");
         assertEquals("ungültiger Wert für Zoom", ShadowToast.getTextOfLatestToast());
         type(s, R.id.edit_size, "7");
-        s.SizeplusOnClick(null);
+        plus(s, R.id.edit_size);
         type(s, R.id.editmaxzufall, "10");
         press(s, "Apply");
         assertEquals(s.getString(R.string.zufall_falsch), ShadowToast.getTextOfLatestToast());
         assertEquals(7, MainActivity.zoom);
         assertFalse(s.isFinishing());
         type(s, R.id.editmaxzufall, "1");
-        s.maxzufallminusOnClick(null);
+        minus(s, R.id.editmaxzufall);
         type(s, R.id.edit_editfarbe, "9");
-        s.EditfarbeplusOnClick(null);
+        plus(s, R.id.edit_editfarbe);
         assertEquals("1", text(s, R.id.editmaxzufall));
         assertEquals("9", text(s, R.id.edit_editfarbe));
         press(s, "Apply");
@@ -273,12 +273,12 @@ public class OptionsTest extends AppDriver {
 
         WatorOptionsActivity w = org.robolectric.Robolectric.buildActivity(WatorOptionsActivity.class).setup().get();
         type(w, R.id.editFishage, "0");
-        w.fishrepro_plusOnClick(null);
+        plus(w, R.id.editFishrepro);
         press(w, "Apply");
         assertEquals("ungültiger Wert für Fisch Lebens-Zyklus (1-63)!", ShadowToast.getTextOfLatestToast());
         assertFalse(w.isFinishing());
         type(w, R.id.editSharkrepro, "63");
-        w.sharkrepro_plusOnClick(null);
+        plus(w, R.id.editSharkrepro);
         assertEquals("63", text(w, R.id.editSharkrepro));
 
         BrianOptionsActivity b = org.robolectric.Robolectric.buildActivity(BrianOptionsActivity.class).setup().get();
@@ -292,7 +292,7 @@ public class OptionsTest extends AppDriver {
 
         ZhaboOptionsActivity z = org.robolectric.Robolectric.buildActivity(ZhaboOptionsActivity.class).setup().get();
         type(z, R.id.edit_step, "150");
-        z.StepplusOnClick(null);
+        plus(z, R.id.edit_step);
         type(z, R.id.edit_krank, "11");
         press(z, "Apply");
         assertEquals("ungültiger Wert für krank", ShadowToast.getTextOfLatestToast());
