@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 /**
  * Drives the app as a user does: the launcher start, menu items, buttons, and the way Android
@@ -113,6 +117,28 @@ public abstract class AppDriver {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (find(((ViewGroup) v).getChildAt(i), label)) return true;
         return false;
+    }
+
+    /** The user allows the storage access that the file jobs ask for. */
+    protected static void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The app's folder, emptied. */
+    protected static File folder() {
+        File dir = new File(MainActivity.geza_verzeichnis);
+        dir.mkdirs();
+        for (File f : dir.listFiles()) f.delete();
+        return dir;
+    }
+
+    /** The visible part of a field. */
+    protected static int[][] visible(int[][] field) {
+        int[][] c = new int[columns()][rows()];
+        for (int x = 0; x < columns(); x++)
+            System.arraycopy(field[x], 0, c[x], 0, rows());
+        return c;
     }
 
     /** Cells of the visible grid. */

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,19 +31,6 @@ public class FilesTest extends AppDriver {
 
     private static sybero za() {
         return MainActivity.za;
-    }
-
-    private static void allowStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** The app's folder, emptied. */
-    private static File folder() {
-        File dir = new File(MainActivity.geza_verzeichnis);
-        dir.mkdirs();
-        for (File f : dir.listFiles()) f.delete();
-        return dir;
     }
 
     private static File only(File dir, String suffix) {
@@ -88,7 +74,7 @@ public class FilesTest extends AppDriver {
             in.readObject();
             assertEquals(columns(), in.readObject());
             assertEquals(rows(), in.readObject());
-            assertArrayEquals(MainScreenTest.copy(za().feld), (int[][]) in.readObject());
+            assertArrayEquals(visible(za().feld), (int[][]) in.readObject());
         }
     }
 
@@ -98,7 +84,7 @@ public class FilesTest extends AppDriver {
         File dir = folder();
         MainActivity a = launch();
         pattern();
-        int[][] saved = MainScreenTest.copy(za().feld);
+        int[][] saved = visible(za().feld);
         assertTrue(MainActivity.save_GeZA(a, new File(dir, "test.gz2").getPath()));
         menu(R.id.menu_clear);
         menu(R.id.menu_read_file);
@@ -113,7 +99,7 @@ public class FilesTest extends AppDriver {
         assertTrue(r.get().findViewById(R.id.btn_anwenden).isEnabled());
         press(r.get(), "Open");
         back(r, main);
-        assertArrayEquals(saved, MainScreenTest.copy(za().feld));
+        assertArrayEquals(saved, visible(za().feld));
     }
 
     private static String text(android.view.View v, int id) {
@@ -127,14 +113,14 @@ public class FilesTest extends AppDriver {
         MainActivity a = launch();
         pattern();
         za().generation = 17;
-        int[][] saved = MainScreenTest.copy(za().feld);
+        int[][] saved = visible(za().feld);
         MainActivity.save_GeZA(a, f.getPath());
         main.pause().stop().destroy();
 
         launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
         assertFalse(MainActivity.running);
         assertEquals(17, za().generation);
-        assertArrayEquals(saved, MainScreenTest.copy(za().feld));
+        assertArrayEquals(saved, visible(za().feld));
     }
 
     @Test

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Node;
@@ -30,11 +28,8 @@ import javax.imageio.metadata.IIOMetadataNode;
 public class GifTest extends AppDriver {
 
     private ActivityController<CreateGIFActivity> openGif() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(MainActivity.geza_verzeichnis);
-        dir.mkdirs();
-        for (File f : dir.listFiles()) f.delete();
+        allowStorage();
+        folder();
         launch();
         menu(R.id.menu_makeGIF);
         return open(main, CreateGIFActivity.class);
@@ -48,7 +43,7 @@ public class GifTest extends AppDriver {
     public void createGifWritesTheGenerationsAndRestoresTheField() throws Exception {
         ActivityController<CreateGIFActivity> gif = openGif();
         CreateGIFActivity g = gif.get();
-        int[][] field = MainScreenTest.copy(MainActivity.za.feld);
+        int[][] field = visible(MainActivity.za.feld);
         type(g, R.id.edit_frames, "3");
         type(g, R.id.edit_delay, "250");
         type(g, R.id.edit_gapse, "0");
@@ -63,7 +58,7 @@ public class GifTest extends AppDriver {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/gif", view.getType());
         back(gif, main);
-        assertArrayEquals(field, MainScreenTest.copy(MainActivity.za.feld));
+        assertArrayEquals(field, visible(MainActivity.za.feld));
         assertEquals(0, MainActivity.za.generation);
 
         File file = gifs()[0];

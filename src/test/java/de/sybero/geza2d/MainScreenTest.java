@@ -57,13 +57,13 @@ public class MainScreenTest extends AppDriver {
         menu(R.id.menu_startstop);
         assertFalse(MainActivity.running);
 
-        int[][] start = copy(za().feld);
+        int[][] start = visible(za().feld);
         menu(R.id.menu_1step);
         assertEquals(1, za().generation);
         assertEquals(8, live());          // under "0111+++=====" one cell gives way to its 8 neighbours
         menu(R.id.menu_get_anfang);
         assertEquals(0, za().generation);
-        assertArrayEquals(start, copy(za().feld));
+        assertArrayEquals(start, visible(za().feld));
 
         MainActivity.maxzufall = 3;
         menu(R.id.menu_random);
@@ -149,13 +149,5 @@ public class MainScreenTest extends AppDriver {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
-    }
-
-    static int[][] copy(int[][] f) {
-        int[][] c = new int[columns()][rows()];
-        for (int x = 0; x < columns(); x++)
-            for (int y = 0; y < rows(); y++)
-                c[x][y] = f[x][y];
-        return c;
     }
 }
