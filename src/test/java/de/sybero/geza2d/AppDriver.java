@@ -141,6 +141,19 @@ public abstract class AppDriver {
         return c;
     }
 
+    protected static sybero za() {
+        return MainActivity.za;
+    }
+
+    /** Live cells of the visible grid. */
+    protected static int live() {
+        int n = 0;
+        for (int x = 0; x < columns(); x++)
+            for (int y = 0; y < rows(); y++)
+                if (za().feld[x][y] != 0) n++;
+        return n;
+    }
+
     /** Cells of the visible grid. */
     protected static int columns() {
         return MainActivity.za.breite / (MainActivity.za.zellengroesse + MainActivity.za.zellenabstand);

@@ -26,11 +26,7 @@ public class ExamplesTest extends AppDriver {
         assertEquals('0', MainActivity.regel.charAt(0));
         assertEquals(sybero.PLUSZEICHEN, MainActivity.za.regel[5]);
         assertArrayEquals(new int[]{0, 0, 0, 0, 1, 1, 0, 0, 1, 0, 1, 0, 0, 1, 1, 0, 0, 0, 0}, sybero.nbHex);
-        int live = 0;
-        for (int x = 0; x < columns(); x++)
-            for (int y = 0; y < rows(); y++)
-                live += MainActivity.za.feld[x][y];
-        assertTrue(live > columns() * rows() / 10 && live < columns() * rows() / 5);
+        assertTrue(live() > columns() * rows() / 10 && live() < columns() * rows() / 5);
         assertTrue(MainActivity.running);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(1, MainActivity.za.generation);

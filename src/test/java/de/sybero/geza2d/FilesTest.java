@@ -29,10 +29,6 @@ import java.io.ObjectOutputStream;
 
 public class FilesTest extends AppDriver {
 
-    private static sybero za() {
-        return MainActivity.za;
-    }
-
     private static File only(File dir, String suffix) {
         File[] found = dir.listFiles((d, n) -> n.endsWith(suffix));
         assertEquals(1, found.length);
@@ -189,11 +185,7 @@ public class FilesTest extends AppDriver {
         assertEquals(33, za().AmaxHai);
         int x = bigW / 2 + 3 - (bigW - w) / 2, y = bigH / 2 - 4 - (bigH - h) / 2;
         assertEquals(2, za().feld[x][y]);
-        int live = 0;
-        for (int i = 0; i < w; i++)
-            for (int j = 0; j < h; j++)
-                if (za().feld[i][j] != 0) live++;
-        assertEquals(1, live);
+        assertEquals(1, live());
 
         File other = new File(dir, "other.gz2");
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(other))) {

@@ -20,18 +20,6 @@ import java.time.Duration;
 
 public class MainScreenTest extends AppDriver {
 
-    private static sybero za() {
-        return MainActivity.za;
-    }
-
-    private static int live() {
-        int n = 0;
-        for (int x = 0; x < columns(); x++)
-            for (int y = 0; y < rows(); y++)
-                if (za().feld[x][y] != 0) n++;
-        return n;
-    }
-
     @Test
     public void firstStartSeedsOneCellAndRuns() {
         MainActivity.za = new sybero();

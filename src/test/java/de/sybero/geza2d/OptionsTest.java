@@ -18,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OptionsTest extends AppDriver {
 
-    private static sybero za() {
-        return MainActivity.za;
-    }
-
     @Test
     public void standardOptionsSetMaskAndRule() {
         launch();
