@@ -82,6 +82,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // Setting goto_parent makes the settings screen also close on its way back, so control
         // lands in MainActivity rather than in the settings.
         EinstellungenActivity.goto_parent = true;
+        HexagonalOptionsActivity.goto_parent = true;
         // This activity closes itself and does not start MainActivity again, because MainActivity
         // is still on the back stack.
         finish();  // return to MainActiviy

@@ -23,9 +23,9 @@ public class BrianOptionsActivity extends AppCompatActivity {
     public void anwendenWOnClick(View view) {
         int nm;
         TextView bbx = (TextView) findViewById(R.id.editBrian);
-        nm = Integer.parseInt((bbx.getText()).toString());
-        // Only values from 1 to 9 are stored. Anything else shows a toast and keeps the screen
-        // open so the value can be corrected.
+        try { nm = Integer.parseInt((bbx.getText()).toString()); } catch (NumberFormatException e) { nm = 0; }
+        // Only values from 1 to 9 are stored. Anything else, text that is no number included,
+        // shows a toast and keeps the screen open so the value can be corrected.
         if((nm > 9) || (nm < 1)) {
             Toast.makeText(this, "ungültiger Wert für Brian-Code (1-9)!", Toast.LENGTH_LONG).show();
         }
@@ -40,7 +40,8 @@ public class BrianOptionsActivity extends AppCompatActivity {
         TextView bx = (TextView) findViewById(R.id.editBrian);
         String txtb = bx.getText().toString();
         txtb = txtb.trim();
-        int nm = Integer.parseInt(txtb);
+        int nm;
+        try { nm = Integer.parseInt(txtb); } catch (NumberFormatException e) { return; }
         // Decrementing stops at 2, so the minus button never lowers the value below 2.
         if(nm > 2) {
             nm--;
@@ -52,7 +53,8 @@ public class BrianOptionsActivity extends AppCompatActivity {
         TextView bx = (TextView) findViewById(R.id.editBrian);
         String txtb = bx.getText().toString();
         txtb = txtb.trim();
-        int nm = Integer.parseInt(txtb);
+        int nm;
+        try { nm = Integer.parseInt(txtb); } catch (NumberFormatException e) { return; }
         // Incrementing stops at 9, the same upper limit that apply enforces.
         if(nm < 9) {
             nm++;

@@ -87,7 +87,8 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void FramesminusOnClick(View v) {
         TextView edit_frames = findViewById(R.id.edit_frames);
         String edit = edit_frames.getText().toString().trim();
-        int frames = Integer.parseInt(edit);
+        int frames;
+        try { frames = Integer.parseInt(edit); } catch (NumberFormatException e) { return; }
         // Two is the lowest frame count here, the same lower bound anwendenOnClick accepts.
         if (frames > 2) {
             frames = frames - 1;
@@ -98,7 +99,8 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void FramesplusOnClick(View v) {
         TextView edit_frames = findViewById(R.id.edit_frames);
         String edit = edit_frames.getText().toString().trim();
-        int frames = Integer.parseInt(edit);
+        int frames;
+        try { frames = Integer.parseInt(edit); } catch (NumberFormatException e) { return; }
         if (frames < MAXFRAMES) {
             frames = frames + 1;
             edit_frames.setText(String.format("%d", frames));
@@ -108,7 +110,8 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void DelayminusOnClick(View v) {
         TextView edit_delay = findViewById(R.id.edit_delay);
         String edit = edit_delay.getText().toString().trim();
-        int wait = Integer.parseInt(edit);
+        int wait;
+        try { wait = Integer.parseInt(edit); } catch (NumberFormatException e) { return; }
         // Delay moves in steps of 10 ms and the button stops at 10, although anwendenOnClick also
         // accepts 0.
         if (wait > 10) {
@@ -120,7 +123,8 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void DelayplusOnClick(View v) {
         TextView edit_delay = findViewById(R.id.edit_delay);
         String edit = edit_delay.getText().toString().trim();
-        int wait = Integer.parseInt(edit);
+        int wait;
+        try { wait = Integer.parseInt(edit); } catch (NumberFormatException e) { return; }
         if (wait < MAXDELAY) {
             wait = wait + 10;
             edit_delay.setText(String.format("%d", wait));
@@ -130,7 +134,8 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void GapseminusOnClick(View v) {
         TextView edit_gapse = findViewById(R.id.edit_gapse);
         String edit = edit_gapse.getText().toString().trim();
-        int gapse = Integer.parseInt(edit);
+        int gapse;
+        try { gapse = Integer.parseInt(edit); } catch (NumberFormatException e) { return; }
         if (gapse > 0) {
             gapse = gapse - 1;
             edit_gapse.setText(String.format("%d", gapse));
@@ -140,7 +145,8 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void GapseplusOnClick(View v) {
         TextView edit_gapse = findViewById(R.id.edit_gapse);
         String edit = edit_gapse.getText().toString().trim();
-        int gapse = Integer.parseInt(edit);
+        int gapse;
+        try { gapse = Integer.parseInt(edit); } catch (NumberFormatException e) { return; }
         // The top is MAXGAPSE, the same range anwendenOnClick checks.
         if (gapse < MAXGAPSE) {
             gapse = gapse + 1;
@@ -182,11 +188,6 @@ public class CreateGIFActivity extends AppCompatActivity {
     }
 
     public void anwendenOnClick(View v) {
-        Button btn_anwenden = findViewById(R.id.btn_anwenden);
-        // The button stays disabled on every path here, including the early returns for bad input.
-        btn_anwenden.setEnabled(false);
-        btn_anwenden.invalidate();
-
         TextView tv_frames = findViewById(R.id.edit_frames);
         String str1 = tv_frames.getText().toString();
         try {
@@ -233,6 +234,11 @@ public class CreateGIFActivity extends AppCompatActivity {
         MainActivity.gif_reverse = ((CheckBox) findViewById(R.id.cb_reverse)).isChecked();
         MainActivity.gif_rotate = ((CheckBox) findViewById(R.id.cb_rotate)).isChecked();
         MainActivity.gif_fullsize = ((CheckBox) findViewById(R.id.cb_fullsize)).isChecked();
+
+        // Disabled only once the values are valid, so bad input can be corrected and applied again.
+        Button btn_anwenden = findViewById(R.id.btn_anwenden);
+        btn_anwenden.setEnabled(false);
+        btn_anwenden.invalidate();
 
         pb.setVisibility(View.VISIBLE);
         pb.invalidate();
@@ -309,7 +315,8 @@ public class CreateGIFActivity extends AppCompatActivity {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(filen);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -35,6 +35,7 @@ public class EinstellungenActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_einstellungen);
 
+        goto_parent = false;   // a flag left by examples opened from the main screen
         init_einstellungen();
 
     }
@@ -43,8 +44,14 @@ public class EinstellungenActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();  // Always call the superclass method first
 
-        // Activity being restarted from stopped state
+        // Activity being restarted from stopped state: the unsaved mask stays, and so does the
+        // typed rule unless the rule editor or the converter applied a new one
+        for (int i = 0; i < 25; i++) tmp_nb[i] = nb[i];
+        take_tmp = true;
+        TextView tv = findViewById(R.id.editregel);
+        String typed = MainActivity.regel.equals(rule) ? tv.getText().toString() : MainActivity.regel;
         init_einstellungen();
+        tv.setText(typed);
 
         // goto_parent is set outside this class. When true, the edited rule is applied and this
         // screen closes too.

@@ -28,11 +28,13 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
     private static Boolean take_tmp = false; // nimmt das Nb-Muster aus tmp_nb
     public Button[] btn_nb= new Button[19];
     public int[] nb= new int [19]; // für die Nachbarschaftmarix
+    private String rule = "";      // the rule as last shown from MainActivity.regel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hexagonal_options);
 
+        goto_parent=false;   // a flag left by examples opened from the main screen
         init_einstellungen();
     }
 
@@ -40,9 +42,14 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
     public void onRestart() { // aktivity wird von Stack geholt
         super.onRestart();  // WICHTIG: auf gar keinen Fall löschen
 
-        // Refreshes the text and buttons first, so they show the rule and pattern as changed
-        // elsewhere.
+        // Refreshes the text and buttons first. The unsaved pattern stays, and so does the typed
+        // rule unless the rule editor applied a new one.
+        for(int i = 0; i<19;i++) tmp_nb[i]=nb[i];
+        take_tmp = true;
+        TextView sew = (TextView) findViewById(R.id.editregel);
+        String typed = MainActivity.regel.equals(rule) ? sew.getText().toString() : MainActivity.regel;
         init_einstellungen();  // den Pool auf die richtige Darstellung eistellen
+        sew.setText(typed);
 
         // steuerungselement
         // wenn ein Speichern ausgelöst wurde, dann gebe auf das Parent
@@ -71,7 +78,7 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
 
         // screen initialisieren
         TextView sew = (TextView) findViewById(R.id.editregel);
-        sew.setText(MainActivity.regel);
+        sew.setText(rule = MainActivity.regel);
 
         btn_nb[0]=findViewById(R.id.btn_NHex0);
         btn_nb[1]=findViewById(R.id.btn_NHex1);

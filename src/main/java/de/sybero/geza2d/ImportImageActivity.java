@@ -133,9 +133,10 @@ public class ImportImageActivity extends AppCompatActivity {
     // +- Button für Farben ------------------------------------
     public void ColorsplusOnClick(View view) {
         TextView text_farben = findViewById(R.id.edit_colors);
-        // The current value is read back from the text field, so that field must always hold a
-        // plain integer.
-        int col = Integer.parseInt(text_farben.getText().toString().trim());
+        // The current value is read back from the text field; a field that holds no number is
+        // left as it is.
+        int col;
+        try { col = Integer.parseInt(text_farben.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         // This keeps the colour count within 2..9. Plus stops at 9 and minus stops at 2.
         if( col < 9)
         {
@@ -149,7 +150,8 @@ public class ImportImageActivity extends AppCompatActivity {
 
     public void ColorsminusOnClick(View view) {
         TextView text_farben = findViewById(R.id.edit_colors);
-        int col = Integer.parseInt(text_farben.getText().toString().trim());
+        int col;
+        try { col = Integer.parseInt(text_farben.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if( col > 2)
         {
             col--;
@@ -164,7 +166,8 @@ public class ImportImageActivity extends AppCompatActivity {
     // +- Button für Contrast
     public void ContrastplusOnClick(View view) {
         TextView text_con = findViewById(R.id.edit_contrast);
-        int con = Integer.parseInt(text_con.getText().toString().trim());
+        int con;
+        try { con = Integer.parseInt(text_con.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         // Contrast moves in steps of 10 and is only raised while it is below 500.
         if( con < 500)
         {
@@ -178,7 +181,8 @@ public class ImportImageActivity extends AppCompatActivity {
 
     public void ContrastminusOnClick(View view) {
         TextView text_con = findViewById(R.id.edit_contrast);
-        int con = Integer.parseInt(text_con.getText().toString().trim());
+        int con;
+        try { con = Integer.parseInt(text_con.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         // Lowering is allowed only from 10 upwards, so one step of 10 can never go below 0. For
         // example, 10 becomes 0 and 9 is left unchanged.
         if( con > 9  )  // nicht unter 0
@@ -296,8 +300,8 @@ public class ImportImageActivity extends AppCompatActivity {
                 int rot =   (farbe & mask16) >> 16;
 
                 // These weights sum to 100, so gray stays within 0..255. For example, pure white
-                // gives 255 and pure red (255,0,0) gives 28.
-                int grau = (rot*11 + gruen*59 + blau*30)/100;
+                // gives 255 and pure red (255,0,0) gives 76.
+                int grau = (rot*30 + gruen*59 + blau*11)/100;
                 imp_feld[x][y] = grau;
             }
         }

@@ -36,8 +36,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
 
 
@@ -115,7 +117,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             }
         }
         catch (FileNotFoundException fnf)
-        {}
+        {
+            Toast.makeText(this, "file not found!", Toast.LENGTH_LONG).show();
+        }
     }
 
     private boolean handleIntent() throws FileNotFoundException
@@ -455,10 +459,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     public static Boolean save_PNG(Activity activity, String name)
     {
-        File wfile;
-        try{
-            wfile = new File(name);
-            FileOutputStream wf = new FileOutputStream(wfile);
+        File wfile = new File(name);
+        try (FileOutputStream wf = new FileOutputStream(wfile)) {
             Bitmap.CompressFormat pngfmt = Bitmap.CompressFormat.PNG;
             sybero.bild.compress(pngfmt, 100, wf);
             wf.flush();
@@ -512,7 +514,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         int hoehe;
         sybero loaddata = new sybero();
         try {
-            ObjectInputStream ois = new ObjectInputStream(objStream);
+            ObjectInputStream ois = new GezaObjectStream(objStream);
             String mark = (String) ois.readObject();
             if(mark.equals(GEZA_SAVE)) {
                 BitmapFactory.decodeStream(ois, null, options);
@@ -627,6 +629,33 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     Toast.LENGTH_LONG).show();
             return false;
         }
+        finally
+        {
+            try { objStream.close(); } catch (IOException e) {}
+        }
+    }
+
+    /**
+     * Reads a configuration, letting through only the classes that save_GeZA writes: strings,
+     * numbers and int arrays. Anything else is refused before it is made.
+     */
+    static class GezaObjectStream extends ObjectInputStream
+    {
+        GezaObjectStream(InputStream in) throws IOException
+        {
+            super(in);
+        }
+
+        @Override
+        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+        {
+            switch (desc.getName())
+            {
+                case "java.lang.Integer": case "java.lang.Number": case "[I": case "[[I":
+                    return super.resolveClass(desc);
+            }
+            throw new InvalidClassException(desc.getName(), "not part of a configuration");
+        }
     }
 
     public static Boolean save_GeZA(Activity activity, String savename)
@@ -651,9 +680,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         ii*2+from_heigh));
         }
 
-        try
+        try (FileOutputStream fih = new FileOutputStream(savename))
         {
-            FileOutputStream fih = new FileOutputStream(savename);
             ObjectOutputStream ois = new ObjectOutputStream(fih);
             ois.writeObject(GEZA_SAVE);
             zoombild.compress(Bitmap.CompressFormat.PNG, 100, ois);
@@ -907,8 +935,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         stop_play();
     	if(za.zellmode == 1)
         	za.clear_border();
-    	za.zellmode = modus;
         za.delWator();
+    	za.zellmode = modus;
     	zellmode = modus;
 		za.paint();
     	ivv.invalidate();

@@ -41,11 +41,13 @@ public class ReadFileActivity extends AppCompatActivity {
         if (!MainActivity.verifyStoragePermissions(this)) {
             Toast.makeText(this, "permission not set! Try again, please!", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         TextView vtest = findViewById(R.id.dir_str);
         vtest.setText("  " + MainActivity.geza_verzeichnis + "  ");
         File fileDirectory = new File(MainActivity.geza_verzeichnis);
         String[] fileArray = fileDirectory.list((d, name) -> name.toLowerCase().endsWith(".gz2"));
+        if (fileArray == null) fileArray = new String[0];   // no folder: an empty list
         ListView lv = findViewById(R.id.lv_gza);
         int mHeight7 = MainActivity.scr_height * 7 / 10 - 220;
         ViewGroup.LayoutParams lp = lv.getLayoutParams();
@@ -104,9 +106,9 @@ public class ReadFileActivity extends AppCompatActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(sybero_config);
-            ObjectInputStream in = new ObjectInputStream(fis);
+        geza_type = "";
+        try (FileInputStream fis = new FileInputStream(sybero_config);
+             ObjectInputStream in = new MainActivity.GezaObjectStream(fis)) {
             String org = (String) in.readObject();  // Version erkennung
             if (org.equals("GeZA2D_save_0.0")) {
                 bitmap = BitmapFactory.decodeStream(in, null, options);

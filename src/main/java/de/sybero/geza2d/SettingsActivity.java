@@ -44,14 +44,14 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * The +/- handlers clamp only their own step: size stays within 2..7, but text typed directly
-     * into the field is not clamped here. A non-numeric field makes parseInt throw, since these
-     * handlers have no try/catch.
+     * into the field is not clamped here. A field that holds no number is left as it is.
      */
     public void SizeminusOnClick(View v) {
         String s = "";
         TextView tv = findViewById(R.id.edit_size);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr > 2) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -62,7 +62,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.edit_size);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr < 7) {
             nr++;
             tv.setText(String.format("%d", nr));
@@ -76,7 +77,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.edit_speed);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr > 1) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -87,7 +89,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.edit_speed);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
 
         if (nr < 8) {
             nr++;
@@ -103,7 +106,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.editmaxzufall);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr > 1) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -115,7 +119,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.editmaxzufall);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr < 9) {
             nr++;
             tv.setText(String.format("%d", nr));
@@ -130,7 +135,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.edit_editfarbe);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr > 0) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -142,7 +148,8 @@ public class SettingsActivity extends AppCompatActivity {
         String s = "";
         TextView tv = findViewById(R.id.edit_editfarbe);
         s = tv.getText().toString().trim();
-        int nr = Integer.parseInt(s);
+        int nr;
+        try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
         if (nr < 9) {
             nr++;
             tv.setText(String.format("%d", nr));

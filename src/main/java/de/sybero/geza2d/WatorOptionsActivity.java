@@ -33,14 +33,15 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
 
     /**
-     * Unlike SettingsActivity, there is no try/catch, so empty or non-numeric text throws from
-     * parseInt. Fields are applied one by one, so an invalid later field leaves the earlier ones
-     * already written to za.
+     * Empty or non-numeric text counts as 0, which the range check refuses with its message.
+     * Fields are applied one by one, so an invalid later field leaves the earlier ones already
+     * written to za.
      */
     public void anwendenWOnClick(View v) {
 
         TextView tv1 = findViewById(R.id.editFishrepro);
-        int fishrepro = Integer.parseInt(tv1.getText().toString());
+        int fishrepro;
+        try { fishrepro = Integer.parseInt(tv1.getText().toString()); } catch (NumberFormatException e) { fishrepro = 0; }
         if (fishrepro > 63 || fishrepro < 1) {
             Toast.makeText(this, "ungültiger Wert für Fisch Repro-Zyklus (1-63)!", Toast.LENGTH_LONG).show();
             return;
@@ -48,7 +49,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
         MainActivity.za.RAmaxFisch = fishrepro;
 
         tv1 = findViewById(R.id.editFishage);
-        int fishage = Integer.parseInt(tv1.getText().toString());
+        int fishage;
+        try { fishage = Integer.parseInt(tv1.getText().toString()); } catch (NumberFormatException e) { fishage = 0; }
         if (fishage > 63 || fishage < 1) {
             Toast.makeText(this, "ungültiger Wert für Fisch Lebens-Zyklus (1-63)!", Toast.LENGTH_LONG).show();
             return;
@@ -56,7 +58,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
         MainActivity.za.AmaxFisch = fishage;
 
         tv1 = findViewById(R.id.editSharkrepro);
-        int sharkrepro = Integer.parseInt(tv1.getText().toString());
+        int sharkrepro;
+        try { sharkrepro = Integer.parseInt(tv1.getText().toString()); } catch (NumberFormatException e) { sharkrepro = 0; }
         if (sharkrepro > 63 || sharkrepro < 1) {
             Toast.makeText(this, "ungültiger Wert für Hai Repro-Zyklus (1-63)!", Toast.LENGTH_LONG).show();
             return;
@@ -64,7 +67,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
         MainActivity.za.RAmaxHai = sharkrepro;
 
         tv1 = findViewById(R.id.editSharkage);
-        int sharkage = Integer.parseInt(tv1.getText().toString());
+        int sharkage;
+        try { sharkage = Integer.parseInt(tv1.getText().toString()); } catch (NumberFormatException e) { sharkage = 0; }
         if (sharkage > 63 || sharkage < 1) {
             Toast.makeText(this, "ungültiger Wert für Hai Lebens-Zyklus (1-63)!", Toast.LENGTH_LONG).show();
             return;
@@ -98,7 +102,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
      */
     public void fishrepro_minusOnClick(View v) {
         TextView tv = findViewById(R.id.editFishrepro);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr > 1) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -107,7 +112,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void fishrepro_plusOnClick(View v) {
         TextView tv = findViewById(R.id.editFishrepro);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr < 63) {
             nr++;
             tv.setText(String.format("%d", nr));
@@ -117,7 +123,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void fishage_minusOnClick(View v) {
         TextView tv = findViewById(R.id.editFishage);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr > 1) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -126,7 +133,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void fishage_plusOnClick(View v) {
         TextView tv = findViewById(R.id.editFishage);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr < 63) {
             nr++;
             tv.setText(String.format("%d", nr));
@@ -136,7 +144,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void sharkrepro_minusOnClick(View v) {
         TextView tv = findViewById(R.id.editSharkrepro);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr > 1) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -145,7 +154,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void sharkrepro_plusOnClick(View v) {
         TextView tv = findViewById(R.id.editSharkrepro);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr < 63) {
             nr++;
             tv.setText(String.format("%d", nr));
@@ -155,7 +165,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void sharkage_minusOnClick(View v) {
         TextView tv = findViewById(R.id.editSharkage);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr > 1) {
             nr--;
             tv.setText(String.format("%d", nr));
@@ -164,7 +175,8 @@ public class WatorOptionsActivity extends AppCompatActivity {
 
     public void sharkage_plusOnClick(View v) {
         TextView tv = findViewById(R.id.editSharkage);
-        int nr = Integer.parseInt(tv.getText().toString().trim());
+        int nr;
+        try { nr = Integer.parseInt(tv.getText().toString().trim()); } catch (NumberFormatException e) { return; }
         if (nr < 63) {
             nr++;
             tv.setText(String.format("%d", nr));

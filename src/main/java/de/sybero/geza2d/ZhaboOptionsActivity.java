@@ -82,9 +82,10 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void StepminusOnClick(View v) {
         TextView tv_Step = (TextView) findViewById(R.id.edit_step);
         String txt = tv_Step.getText().toString().trim();
-        // This parse throws NumberFormatException if the field has been edited to non-numeric
-        // text. The same holds for the other plus and minus handlers.
-        int i = Integer.parseInt(txt);
+        // A field edited to text that is no number is left as it is, here and in the other plus
+        // and minus handlers.
+        int i;
+        try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
         // Keeps the step count at 1 or more. Together with the check below, the buttons stay
         // within 1..150, which matches the range anwendenOnClick accepts.
         if (i>1) {
@@ -95,7 +96,8 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void StepplusOnClick(View v) {
         TextView tv_Step = (TextView) findViewById(R.id.edit_step);
         String txt = tv_Step.getText().toString().trim();
-        int i = Integer.parseInt(txt);
+        int i;
+        try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
         if (i<150) {
             i++;
             tv_Step.setText(String.format("%d", i));
@@ -105,7 +107,8 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void InfektminusOnClick(View v) {
         TextView tv_Infekt = (TextView) findViewById(R.id.edit_infekt);
         String txt = tv_Infekt.getText().toString().trim();
-        int i = Integer.parseInt(txt);
+        int i;
+        try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
         // The infect and sick levels use the range 1..10 in both the buttons and anwendenOnClick.
         if (i>1) {
             i--;
@@ -115,7 +118,8 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void InfektplusOnClick(View v) {
         TextView tv_Infekt = (TextView) findViewById(R.id.edit_infekt);
         String txt = tv_Infekt.getText().toString().trim();
-        int i = Integer.parseInt(txt);
+        int i;
+        try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
         if (i<10) {
             i++;
             tv_Infekt.setText(String.format("%d", i));
@@ -126,7 +130,8 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void KrankminusOnClick(View v) {
         TextView tv_Krank = (TextView) findViewById(R.id.edit_krank);
         String txt = tv_Krank.getText().toString().trim();
-        int i = Integer.parseInt(txt);
+        int i;
+        try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
         if (i>1) {
             i--;
             tv_Krank.setText(String.format("%d", i));
@@ -135,7 +140,8 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void KrankplusOnClick(View v) {
         TextView tv_Krank = (TextView) findViewById(R.id.edit_krank);
         String txt = tv_Krank.getText().toString().trim();
-        int i = Integer.parseInt(txt);
+        int i;
+        try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
         if (i<10) {
             i++;
             tv_Krank.setText(String.format("%d", i));
@@ -170,21 +176,21 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     }
 
     /**
-     * Values are applied one after another. If a later value is invalid, the handler returns
-     * early, but earlier values have already been written to MainActivity.za. The neighbour mask
-     * is copied only after all three values pass.
+     * Values are checked one after another. If one is invalid, the handler returns early and
+     * nothing is written; the three values and the neighbour mask reach MainActivity.za only
+     * after all three pass.
      */
     public void anwendenOnClick(View v) {
+        int Step, Infekt, Krank;
         //Anzahl der Schritte übernehmen:
         TextView zhaboStep = (TextView) findViewById(R.id.edit_step);
         String StepText= zhaboStep.getText().toString();
         try {
-            int Step = Integer.parseInt(StepText);
+            Step = Integer.parseInt(StepText);
             if ((Step > 150) || (Step < 1)) {
                 Toast.makeText(this, "ungültiger Wert für Step", Toast.LENGTH_LONG).show();
                 return;
             }
-            MainActivity.za.ZhabotinskyStep = Step;
         } catch (Exception e) {
             Toast.makeText(this, "ungültiger Wert für Step", Toast.LENGTH_LONG).show();
             return;
@@ -194,12 +200,11 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         TextView zhaboInfekt = (TextView) findViewById(R.id.edit_infekt);
         String InfektText= zhaboInfekt.getText().toString();
         try {
-            int Infekt = Integer.parseInt(InfektText);
+            Infekt = Integer.parseInt(InfektText);
             if ((Infekt > 10) || (Infekt < 1)) {
                 Toast.makeText(this, "ungültiger Wert für infekt", Toast.LENGTH_LONG).show();
                 return;
             }
-            MainActivity.za.ZhabotinskyInfektLevel= Infekt;
         } catch (Exception e) {
             Toast.makeText(this, "ungültiger Wert für infekt", Toast.LENGTH_LONG).show();
             return;
@@ -209,17 +214,19 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         TextView zhaboKrank = (TextView) findViewById(R.id.edit_krank);
         String KrankText= zhaboKrank.getText().toString();
         try {
-            int Krank = Integer.parseInt(KrankText);
+            Krank = Integer.parseInt(KrankText);
             if ((Krank > 10) || (Krank < 1)) {
                 Toast.makeText(this, "ungültiger Wert für krank", Toast.LENGTH_LONG).show();
                 return;
             }
-            MainActivity.za.ZhabotinskyKrankLevel= Krank;
         } catch (Exception e) {
             Toast.makeText(this, "ungültiger Wert für krank", Toast.LENGTH_LONG).show();
             return;
         }
 
+        MainActivity.za.ZhabotinskyStep = Step;
+        MainActivity.za.ZhabotinskyInfektLevel= Infekt;
+        MainActivity.za.ZhabotinskyKrankLevel= Krank;
         // Nachbarn
         for (int k= 0; k<25;k++) sybero.nbZhabo[k]=nb[k];
 

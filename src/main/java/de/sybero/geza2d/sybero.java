@@ -408,8 +408,9 @@ public class sybero {
 
 
 	/**
-	 * Maps zoom 1..7 to a cell size and gap in pixels. Values above 7 are clamped to 7, and values
-	 * below 2 become 1. The old size is kept so ResizeFeld can re-centre the grid.
+	 * Maps zoom 2..7 to a cell size and gap in pixels. Values above 7 are clamped to 7, and values
+	 * below 2 become 2, as the grids hold half as many cells as the view has pixels. The old size
+	 * is kept so ResizeFeld can re-centre the grid.
 	 */
 	public void set_zoom(int zoom){
 		int m_zellengroesse,m_zellenabstand;
@@ -417,7 +418,7 @@ public class sybero {
 		m_zellenabstand=zellenabstand;
 		
 		if (zoom>MAXZOOM) zoom=MAXZOOM;
-		if (zoom<2) zoom=1;
+		if (zoom<2) zoom=2;
 		switch (zoom) {
 		case 2: {
 			zellengroesse=2;
@@ -649,7 +650,7 @@ public void Set_first(){
 	h=hoehe/(zellengroesse+zellenabstand);
 	if (zellmode==BRIAN){
 		feld[w/2][h/2]=2;
-		feld[w/2][(h+1)/2]=2;
+		feld[w/2][h/2+1]=2;
 		
 	}
 	else {
@@ -843,15 +844,17 @@ public void setXY(int xf,int yf,int pick){
 }
 
 /**
- * Drops the Wator age bits. Any value modulo 10 leaves 0..9.
+ * Drops the Wator age bits: while the mode is still Wator, only the type bits stay. Otherwise
+ * any value modulo 10 leaves 0..9.
  */
 public void delWator(){
 	int x,y;
+	int m=(zellmode==WATOR) ? 4 : 10;
 	for (x=0;x<breitef;x++){
 		for (y=0;y<hoehef;y++){
-			feld[x][y]=feld[x][y] % 10;
+			feld[x][y]=feld[x][y] % m;
 
-		    nfeld[x][y]=nfeld[x][y] % 10;
+		    nfeld[x][y]=nfeld[x][y] % m;
 			}
 	}
 }
@@ -1117,7 +1120,7 @@ public void ComputeNextFreeDef2(){
 						case GLEICHZEICHEN: {nfeld[i][j]=feld[i][j];break;}
 						case ZUFALLZEICHEN: {nfeld[i][j]=zufall.nextInt(MainActivity.maxzufall+1);break;}
 						case AUSRUFEZEICHEN: {if (feld[i][j]==0) nfeld[i][j]=1;else nfeld[i][j]=0;break;}
-						case PLUSZEICHEN: {nfeld[i][j]=(feld[i][j]+1)%(MaxZellenWert);break;}//wert 9 wird 0
+						case PLUSZEICHEN: {nfeld[i][j]=(feld[i][j]+1)%(MaxZellenWert+1);break;}//wert 9 wird 0
 						case MINUSZEICHEN: {
 							if (feld[i][j]>0) {nfeld[i][j]=feld[i][j]-1;}
 							else nfeld[i][j]=0;
@@ -1312,7 +1315,7 @@ public void ComputeNextFreeDef19(){
 				switch (zellwert) {
 					case GLEICHZEICHEN: {nfeld[i][j]=feld[i][j];break;}
 					case AUSRUFEZEICHEN: {if (feld[i][j]==0) nfeld[i][j]=1;else nfeld[i][j]=0;break;}
-					case PLUSZEICHEN: {nfeld[i][j]=(feld[i][j]+1)%(MaxZellenWert);break;}//wert 9 wird 0
+					case PLUSZEICHEN: {nfeld[i][j]=(feld[i][j]+1)%(MaxZellenWert+1);break;}//wert 9 wird 0
 					case MINUSZEICHEN: {
 						if (feld[i][j]>0) {nfeld[i][j]=feld[i][j]-1;}
 						else nfeld[i][j]=0;
@@ -1589,7 +1592,7 @@ nextgen_running=true;
 					feld[xl][yl]=0; // fisch gefressen
 					SetAlter(xl, yl, 0);
 					up[xl][yl]=true;
-					if (GetRAltern(xl, yl) >= RAmaxFisch){ // wenn dann geboren
+					if (GetRAltern(xl, yl) >= RAmaxHai){ // wenn dann geboren
 						nfeld[i][j] = 2;
 						SetRAlter(xl, yl, 0);
 						SetAlter(i, j, 0);
@@ -1626,7 +1629,7 @@ nextgen_running=true;
 // Fische bewegen, Zeilenrichtung wechselt je Generation
 	w =w-1;
 	// Alternating row direction keeps fish from drifting one way because of scan order.
-	if (generation %2 == 0) { oben =h-2;unten =1;schritt=-1; }
+	if (generation %2 == 0) { oben =h-2;unten =0;schritt=-1; }
 	else { oben = 1; unten =h-1;schritt=1; }
 	for(j=oben; j != unten; j=j+schritt){
 		for(i=1; i != w; i++){

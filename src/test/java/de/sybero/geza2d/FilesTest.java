@@ -137,6 +137,10 @@ public class FilesTest extends AppDriver {
         launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
         assertEquals("try again!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, za().generation);
+
+        f.delete();                                     // the file list, brought back without the folder
+        new File(MainActivity.geza_verzeichnis).delete();
+        assertTrue(org.robolectric.Robolectric.buildActivity(ReadFileActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -193,6 +197,11 @@ public class FilesTest extends AppDriver {
         }
         assertFalse(MainActivity.loadSyberoStream(a, new FileInputStream(other)));
         assertEquals("wrong type of filesomething else <> " + MainActivity.GEZA_SAVE, ShadowToast.getTextOfLatestToast());
+        assertEquals(2, za().feld[x][y]);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(other))) {
+            out.writeObject(new java.util.Date());   // another program's objects are not read
+        }
+        assertFalse(MainActivity.loadSyberoStream(a, new FileInputStream(other)));
         assertEquals(2, za().feld[x][y]);
     }
 

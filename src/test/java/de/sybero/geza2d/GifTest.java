@@ -92,9 +92,12 @@ public class GifTest extends AppDriver {
     @Test
     public void aFrameCountOutOfRangeWritesNothing() {
         ActivityController<CreateGIFActivity> gif = openGif();
+        type(gif.get(), R.id.edit_frames, "");
+        plus(gif.get(), R.id.edit_frames);
         type(gif.get(), R.id.edit_frames, "501");
         click(gif.get(), R.id.btn_anwenden);
         assertEquals("value for frames not correct", ShadowToast.getTextOfLatestToast());
+        assertTrue(gif.get().findViewById(R.id.btn_anwenden).isEnabled());   // to try again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(gif.get().isFinishing());
         assertEquals(0, gifs().length);

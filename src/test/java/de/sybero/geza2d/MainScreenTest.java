@@ -96,6 +96,10 @@ public class MainScreenTest extends AppDriver {
             menu(R.id.menu_1step);
             assertEquals(gen + 1, za().generation);
         }
+        menu(R.id.menu_wator);
+        za().feld[10][10] = 2 + 5 * 4 + 3 * 512;        // a shark with age and breeding count
+        menu(R.id.menu_standard);
+        assertEquals(2, za().feld[10][10]);
     }
 
     @Test

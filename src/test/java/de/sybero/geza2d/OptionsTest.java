@@ -26,6 +26,10 @@ public class OptionsTest extends AppDriver {
         boolean centre = sybero.nb5x5[12] == 1;
         click(opt.get(), R.id.btn_N12);
         type(opt.get(), R.id.editregel, "00=1");
+        press(opt.get(), "Help");                       // the unsaved edits outlast a look at the help
+        ActivityController<WebsideActivity> help = open(opt, WebsideActivity.class);
+        help.get().onBackPressed();
+        back(help, opt);
         press(opt.get(), "Apply");
         back(opt, main);
         assertEquals(centre ? 0 : 1, sybero.nb5x5[12]);
@@ -105,13 +109,23 @@ public class OptionsTest extends AppDriver {
         int centre = sybero.nbHex[9];
         click(opt.get(), R.id.btn_NHex9);
         type(opt.get(), R.id.editregel, "0a1 2=");
-        press(opt.get(), "Examples");
-        assertEquals(BeispieleActivity.class.getName(), shadowOf(opt.get()).getNextStartedActivity().getComponent().getClassName());
+        press(opt.get(), "Examples");                   // left with back: the unsaved edits stay
+        ActivityController<BeispieleActivity> ex = open(opt, BeispieleActivity.class);
+        ex.get().onBackPressed();
+        back(ex, opt);
         press(opt.get(), "Apply");
         back(opt, main);
         assertEquals(1 - centre, sybero.nbHex[9]);
         assertEquals("012=", MainActivity.regel);
         assertEquals(sybero.GLEICHZEICHEN, za().regel[3]);
+
+        menu(R.id.menu_options);                        // an example chosen there closes the options too
+        opt = open(main, HexagonalOptionsActivity.class);
+        press(opt.get(), "Examples");
+        ex = open(opt, BeispieleActivity.class);
+        press(ex.get(), "MischMasch");
+        back(ex, opt);
+        assertTrue(opt.get().isFinishing());
     }
 
     @Test
@@ -253,6 +267,10 @@ public class OptionsTest extends AppDriver {
         assertEquals("ungültiger Wert für Zoom", ShadowToast.getTextOfLatestToast());
         type(s, R.id.edit_size, "7");
         plus(s, R.id.edit_size);
+        type(s, R.id.edit_speed, "");
+        plus(s, R.id.edit_speed);                       // no number: the field stays as it is
+        assertEquals("", text(s, R.id.edit_speed));
+        type(s, R.id.edit_speed, "4");
         type(s, R.id.editmaxzufall, "10");
         press(s, "Apply");
         assertEquals(s.getString(R.string.zufall_falsch), ShadowToast.getTextOfLatestToast());
@@ -264,8 +282,11 @@ public class OptionsTest extends AppDriver {
         plus(s, R.id.edit_editfarbe);
         assertEquals("1", text(s, R.id.editmaxzufall));
         assertEquals("9", text(s, R.id.edit_editfarbe));
+        type(s, R.id.edit_size, "1");                   // typed below the buttons' range
         press(s, "Apply");
         assertTrue(s.isFinishing());
+        assertEquals(2, za().zellengroesse);            // the grids hold cells of 2 pixels at least
+        menu(R.id.menu_1step);
 
         WatorOptionsActivity w = org.robolectric.Robolectric.buildActivity(WatorOptionsActivity.class).setup().get();
         type(w, R.id.editFishage, "0");
@@ -276,6 +297,10 @@ public class OptionsTest extends AppDriver {
         type(w, R.id.editSharkrepro, "63");
         plus(w, R.id.editSharkrepro);
         assertEquals("63", text(w, R.id.editSharkrepro));
+        type(w, R.id.editFishrepro, "");
+        minus(w, R.id.editFishrepro);
+        press(w, "Apply");
+        assertEquals("ungültiger Wert für Fisch Repro-Zyklus (1-63)!", ShadowToast.getTextOfLatestToast());
 
         BrianOptionsActivity b = org.robolectric.Robolectric.buildActivity(BrianOptionsActivity.class).setup().get();
         type(b, R.id.editBrian, "10");
@@ -284,15 +309,22 @@ public class OptionsTest extends AppDriver {
         type(b, R.id.editBrian, "2");
         press(b, "-");
         assertEquals("2", text(b, R.id.editBrian));
+        type(b, R.id.editBrian, " ");
+        press(b, "Apply");
+        assertEquals("ungültiger Wert für Brian-Code (1-9)!", ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
 
         ZhaboOptionsActivity z = org.robolectric.Robolectric.buildActivity(ZhaboOptionsActivity.class).setup().get();
+        type(z, R.id.edit_infekt, "");
+        minus(z, R.id.edit_infekt);
+        type(z, R.id.edit_infekt, "2");
+        int step = za().ZhabotinskyStep;
         type(z, R.id.edit_step, "150");
         plus(z, R.id.edit_step);
         type(z, R.id.edit_krank, "11");
         press(z, "Apply");
         assertEquals("ungültiger Wert für krank", ShadowToast.getTextOfLatestToast());
-        assertEquals(150, za().ZhabotinskyStep);
+        assertEquals(step, za().ZhabotinskyStep);
         assertFalse(z.isFinishing());
     }
 }

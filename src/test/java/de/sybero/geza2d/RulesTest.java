@@ -61,7 +61,7 @@ public class RulesTest extends AppDriver {
         mask(sybero.nb5x5, 11, 13);                     // left and right neighbour
         z = field("0=+-!<>", sybero.STANDARD);
         int[][] rows = {   // left, cell, right, expected
-                {0, 7, 1, 7}, {0, 3, 2, 4}, {0, 8, 2, 0}, {0, 3, 3, 2}, {0, 0, 3, 0},
+                {0, 7, 1, 7}, {0, 3, 2, 4}, {0, 8, 2, 9}, {0, 3, 3, 2}, {0, 0, 3, 0},
                 {0, 0, 4, 1}, {0, 5, 4, 0}, {1, 0, 4, 1}, {2, 0, 3, 2}, {1, 0, 5, 5}, {3, 0, 3, 3}};
         for (int y = 0; y < rows.length; y++) {
             z.feld[1][y] = rows[y][0];
@@ -109,6 +109,9 @@ public class RulesTest extends AppDriver {
         z.feld[5][5] = 1 + 3 * 512;                     // a fish one short of breeding
         z.feld[15][5] = 2 + 5 * 4;                      // a shark at AmaxHai with no fish around
         z.feld[15][15] = 2 + 4 * 4;                     // a younger one
+        z.feld[5][15] = 2 + 3 * 512;                    // a shark that eats: it breeds by RAmaxHai, not RAmaxFisch
+        z.feld[6][15] = 1;
+        z.feld[10][1] = 1;                              // a fish in the first row
         z.ComputeNextGen();
         assertEquals(1, z.feld[5][5]);                  // the newborn, age and count 0
         assertEquals(1 + 4, z.feld[4][5] + z.feld[6][5] + z.feld[5][4] + z.feld[5][6]);   // the parent: age 1, count 0
@@ -117,7 +120,9 @@ public class RulesTest extends AppDriver {
         for (int[] column : z.feld)
             for (int v : column)
                 if (v != 0) animals++;
-        assertEquals(3, animals);
+        assertEquals(5, animals);
+        assertEquals(2 + 4 * 512, z.feld[6][15]);
+        assertEquals(0, z.feld[5][15]);
     }
 
     @Test
@@ -130,6 +135,8 @@ public class RulesTest extends AppDriver {
         z.ComputeNextGen();
         expect(z, 5, 5, 1, 5, 6, 1, 4, 5, 2, 4, 6, 2, 6, 5, 2, 6, 6, 2,
                 10, 10, 1, 10, 11, 1, 10, 12, 1, 9, 10, 2, 9, 12, 2, 11, 10, 2, 11, 12, 2);
+        z.Set_first();                                  // an even row count: still two cells
+        expect(z, 10, 10, 2, 10, 11, 2);
     }
 
     @Test
