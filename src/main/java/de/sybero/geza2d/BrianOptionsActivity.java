@@ -16,13 +16,13 @@ public class BrianOptionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_brian_options);
         // The field starts out holding the current brainmax value, so opening and applying without
         // edits keeps it unchanged.
-        TextView b = (TextView) findViewById(R.id.editBrian);
+        TextView b = findViewById(R.id.editBrian);
         b.setText(String.format("%d", MainActivity.za.brainmax));
     }
 
     public void anwendenWOnClick(View view) {
         int nm;
-        TextView bbx = (TextView) findViewById(R.id.editBrian);
+        TextView bbx = findViewById(R.id.editBrian);
         try { nm = Integer.parseInt((bbx.getText()).toString()); } catch (NumberFormatException e) { nm = 0; }
         // Only values from 1 to 9 are stored. Anything else, text that is no number included,
         // shows a toast and keeps the screen open so the value can be corrected.
@@ -37,7 +37,7 @@ public class BrianOptionsActivity extends AppCompatActivity {
     }
 
     public void brianminusOnClick(View view) {
-        TextView bx = (TextView) findViewById(R.id.editBrian);
+        TextView bx = findViewById(R.id.editBrian);
         String txtb = bx.getText().toString();
         txtb = txtb.trim();
         int nm;
@@ -50,7 +50,7 @@ public class BrianOptionsActivity extends AppCompatActivity {
     }
 
     public void brianplusOnClick(View view) {
-        TextView bx = (TextView) findViewById(R.id.editBrian);
+        TextView bx = findViewById(R.id.editBrian);
         String txtb = bx.getText().toString();
         txtb = txtb.trim();
         int nm;

@@ -36,33 +36,33 @@ public class ComputeGezaRuleActivity extends AppCompatActivity {
 
     private void init_einstellungen() {
         rule = EinstellungenActivity.rule;
-        btn_L[0] = (Button) findViewById(R.id.btn_L0);
-        btn_L[1] = (Button) findViewById(R.id.btn_L1);
-        btn_L[2] = (Button) findViewById(R.id.btn_L2);
-        btn_L[3] = (Button) findViewById(R.id.btn_L3);
-        btn_L[4] = (Button) findViewById(R.id.btn_L4);
-        btn_L[5] = (Button) findViewById(R.id.btn_L5);
-        btn_L[6] = (Button) findViewById(R.id.btn_L6);
-        btn_L[7] = (Button) findViewById(R.id.btn_L7);
-        btn_L[8] = (Button) findViewById(R.id.btn_L8);
-        btn_G[0] = (Button) findViewById(R.id.btn_G0);
-        btn_G[1] = (Button) findViewById(R.id.btn_G1);
-        btn_G[2] = (Button) findViewById(R.id.btn_G2);
-        btn_G[3] = (Button) findViewById(R.id.btn_G3);
-        btn_G[4] = (Button) findViewById(R.id.btn_G4);
-        btn_G[5] = (Button) findViewById(R.id.btn_G5);
-        btn_G[6] = (Button) findViewById(R.id.btn_G6);
-        btn_G[7] = (Button) findViewById(R.id.btn_G7);
-        btn_G[8] = (Button) findViewById(R.id.btn_G8);
-        tv_r[0] = (TextView) findViewById(R.id.txt_R0);
-        tv_r[1] = (TextView) findViewById(R.id.txt_R1);
-        tv_r[2] = (TextView) findViewById(R.id.txt_R2);
-        tv_r[3] = (TextView) findViewById(R.id.txt_R3);
-        tv_r[4] = (TextView) findViewById(R.id.txt_R4);
-        tv_r[5] = (TextView) findViewById(R.id.txt_R5);
-        tv_r[6] = (TextView) findViewById(R.id.txt_R6);
-        tv_r[7] = (TextView) findViewById(R.id.txt_R7);
-        tv_r[8] = (TextView) findViewById(R.id.txt_R8);
+        btn_L[0] = findViewById(R.id.btn_L0);
+        btn_L[1] = findViewById(R.id.btn_L1);
+        btn_L[2] = findViewById(R.id.btn_L2);
+        btn_L[3] = findViewById(R.id.btn_L3);
+        btn_L[4] = findViewById(R.id.btn_L4);
+        btn_L[5] = findViewById(R.id.btn_L5);
+        btn_L[6] = findViewById(R.id.btn_L6);
+        btn_L[7] = findViewById(R.id.btn_L7);
+        btn_L[8] = findViewById(R.id.btn_L8);
+        btn_G[0] = findViewById(R.id.btn_G0);
+        btn_G[1] = findViewById(R.id.btn_G1);
+        btn_G[2] = findViewById(R.id.btn_G2);
+        btn_G[3] = findViewById(R.id.btn_G3);
+        btn_G[4] = findViewById(R.id.btn_G4);
+        btn_G[5] = findViewById(R.id.btn_G5);
+        btn_G[6] = findViewById(R.id.btn_G6);
+        btn_G[7] = findViewById(R.id.btn_G7);
+        btn_G[8] = findViewById(R.id.btn_G8);
+        tv_r[0] = findViewById(R.id.txt_R0);
+        tv_r[1] = findViewById(R.id.txt_R1);
+        tv_r[2] = findViewById(R.id.txt_R2);
+        tv_r[3] = findViewById(R.id.txt_R3);
+        tv_r[4] = findViewById(R.id.txt_R4);
+        tv_r[5] = findViewById(R.id.txt_R5);
+        tv_r[6] = findViewById(R.id.txt_R6);
+        tv_r[7] = findViewById(R.id.txt_R7);
+        tv_r[8] = findViewById(R.id.txt_R8);
         // Only the characters 0, 1, = and ! are accepted.
         boolean isValid = true;
         for(int i = 0; (i < rule.length()) && isValid; i++) {
@@ -152,7 +152,7 @@ public class ComputeGezaRuleActivity extends AppCompatActivity {
             rule = rule.substring(0, k);
             k--;
         }
-        TextView txtregelalt = (TextView) findViewById(R.id.txt_old_style);
+        TextView txtregelalt = findViewById(R.id.txt_old_style);
         txtregelalt.setText(txts + txtb);
     }
 

@@ -44,7 +44,7 @@ class GezaAdapter extends ArrayAdapter {
         LayoutInflater m_inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = m_inflater.inflate(R.layout.geza_listview, null);
 
-        ImageView image_view = (ImageView) rowView.findViewById(R.id.image_view);
+        ImageView image_view = rowView.findViewById(R.id.image_view);
 
         String t1 = "  ";
         // The marker depends on whether geza_verz is the same String object as geza_verzeichnis,

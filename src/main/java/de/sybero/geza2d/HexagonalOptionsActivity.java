@@ -46,7 +46,7 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
         // rule unless the rule editor applied a new one.
         for(int i = 0; i<19;i++) tmp_nb[i]=nb[i];
         take_tmp = true;
-        TextView sew = (TextView) findViewById(R.id.editregel);
+        TextView sew = findViewById(R.id.editregel);
         String typed = MainActivity.regel.equals(rule) ? sew.getText().toString() : MainActivity.regel;
         init_einstellungen();  // den Pool auf die richtige Darstellung eistellen
         sew.setText(typed);
@@ -77,7 +77,7 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
     private void init_einstellungen(){
 
         // screen initialisieren
-        TextView sew = (TextView) findViewById(R.id.editregel);
+        TextView sew = findViewById(R.id.editregel);
         sew.setText(rule = MainActivity.regel);
 
         btn_nb[0]=findViewById(R.id.btn_NHex0);
@@ -154,7 +154,7 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
     // alle einstellungen anwenden und speichern
     public void anwendenOnClick(View view) {
         // Ändere die Vorschrift sybero.regel
-        TextView sew = (TextView) findViewById(R.id.editregel);
+        TextView sew = findViewById(R.id.editregel);
         // The rule is cleaned before parsing, so stray characters never reach StringToVorschrift.
         MainActivity.regel=FormatRegel(sew.getText().toString());
         MainActivity.za.StringToVorschrift(MainActivity.regel,MainActivity.za.regel);

@@ -114,18 +114,18 @@ public class ImportImageActivity extends AppCompatActivity {
             TextView et = findViewById(R.id.edit_colors);
             vis = View.GONE;
             et.setVisibility(View.GONE);
-            Button bt = (Button) findViewById(R.id.btn_color_minus);
+            Button bt = findViewById(R.id.btn_color_minus);
             bt.setVisibility(View.GONE);
-            bt = (Button) findViewById(R.id.btn_color_plus);
+            bt = findViewById(R.id.btn_color_plus);
             bt.setVisibility(View.GONE);
             seekBar_col.setVisibility(View.GONE);
         }
         // This applies vis again, so the colour controls end up VISIBLE in every mode except 6.
         TextView et_c = findViewById(R.id.edit_colors);
         et_c.setVisibility(vis);
-        Button btc = (Button) findViewById(R.id.btn_color_minus);
+        Button btc = findViewById(R.id.btn_color_minus);
         btc.setVisibility(vis);
-        btc = (Button) findViewById(R.id.btn_color_plus);
+        btc = findViewById(R.id.btn_color_plus);
         btc.setVisibility(vis);
     }
 
@@ -250,7 +250,7 @@ public class ImportImageActivity extends AppCompatActivity {
                     try
                     {
                         Uri pickedImage = data.getData();
-                        ImageView orig = (ImageView) findViewById(R.id.im_orig);
+                        ImageView orig = findViewById(R.id.im_orig);
                         orig.setImageURI(pickedImage);
 
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) orig.getDrawable();
@@ -258,7 +258,7 @@ public class ImportImageActivity extends AppCompatActivity {
                         // Bild auf die Zellengrösse skalieren
                         bild_orig = Bitmap.createScaledBitmap(bild_orig, bwid, bhoe, false);
 
-                        ImageView geza = (ImageView) findViewById(R.id.im_geza);
+                        ImageView geza = findViewById(R.id.im_geza);
 
                         orig.setImageBitmap(bild_orig);     // verkleinertes Bild
                         geza.setImageBitmap(bild_orig);     // verkleinertes Bild
@@ -366,7 +366,7 @@ public class ImportImageActivity extends AppCompatActivity {
                 }
             }
         }
-        ImageView geza = (ImageView) findViewById(R.id.im_geza);
+        ImageView geza = findViewById(R.id.im_geza);
         geza.setImageBitmap(bild_geza);     // modifiziertes Bild
     }
 

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         getTheme().resolveAttribute(R.attr.actionBarSize, tv, true);
         int actionBarHeight = getResources().getDimensionPixelSize(tv.resourceId);
 
-		iv_main = (ImageView) findViewById(R.id.iview);
+		iv_main = findViewById(R.id.iview);
 		iv_main.setOnTouchListener(this);
 
         Display disp = getWindowManager().getDefaultDisplay();
@@ -913,7 +913,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     {
 		MenuItem item1;
 		
-    	ImageView ivv = (ImageView) findViewById(R.id.iview);
+    	ImageView ivv = findViewById(R.id.iview);
         switch (modus)
         {
         	case 3: item1 = main_menu.findItem(R.id.menu_brian);

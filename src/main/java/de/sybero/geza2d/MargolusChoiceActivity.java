@@ -36,24 +36,24 @@ public class MargolusChoiceActivity extends AppCompatActivity {
     // Buttons holen und das Bild des gewählten Buttons anzeigen
     private void InitializeButton()
     {
-        ib[0] = (ImageButton) findViewById(R.id.iBMarg0);
-        ib[1] = (ImageButton) findViewById(R.id.iBMarg1);
-        ib[2] = (ImageButton) findViewById(R.id.iBMarg2);
-        ib[3] = (ImageButton) findViewById(R.id.iBMarg3);
-        ib[4] = (ImageButton) findViewById(R.id.iBMarg4);
-        ib[5] = (ImageButton) findViewById(R.id.iBMarg5);
-        ib[6] = (ImageButton) findViewById(R.id.iBMarg6);
-        ib[7] = (ImageButton) findViewById(R.id.iBMarg7);
-        ib[8] = (ImageButton) findViewById(R.id.iBMarg8);
-        ib[9] = (ImageButton) findViewById(R.id.iBMarg9);
-        ib[10] = (ImageButton) findViewById(R.id.iBMargA);
-        ib[11] = (ImageButton) findViewById(R.id.iBMargB);
-        ib[12] = (ImageButton) findViewById(R.id.iBMargC);
-        ib[13] = (ImageButton) findViewById(R.id.iBMargD);
-        ib[14] = (ImageButton) findViewById(R.id.iBMargE);
-        ib[15] = (ImageButton) findViewById(R.id.iBMargF);
+        ib[0] = findViewById(R.id.iBMarg0);
+        ib[1] = findViewById(R.id.iBMarg1);
+        ib[2] = findViewById(R.id.iBMarg2);
+        ib[3] = findViewById(R.id.iBMarg3);
+        ib[4] = findViewById(R.id.iBMarg4);
+        ib[5] = findViewById(R.id.iBMarg5);
+        ib[6] = findViewById(R.id.iBMarg6);
+        ib[7] = findViewById(R.id.iBMarg7);
+        ib[8] = findViewById(R.id.iBMarg8);
+        ib[9] = findViewById(R.id.iBMarg9);
+        ib[10] = findViewById(R.id.iBMargA);
+        ib[11] = findViewById(R.id.iBMargB);
+        ib[12] = findViewById(R.id.iBMargC);
+        ib[13] = findViewById(R.id.iBMargD);
+        ib[14] = findViewById(R.id.iBMargE);
+        ib[15] = findViewById(R.id.iBMargF);
 
-        ibin = (ImageButton) findViewById(R.id.iBMargin);
+        ibin = findViewById(R.id.iBMargin);
         // The preview button copies the drawable of the currently selected choice.
         ibin.setImageDrawable(ib[selected].getDrawable());
 

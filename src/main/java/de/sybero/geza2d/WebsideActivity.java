@@ -57,7 +57,7 @@ public class WebsideActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_webside);
 
-        WebView ws = (WebView) findViewById(R.id.webside);
+        WebView ws = findViewById(R.id.webside);
         // Turns on JavaScript in the WebView for the pages it loads.
         ws.getSettings().setJavaScriptEnabled(true);
 

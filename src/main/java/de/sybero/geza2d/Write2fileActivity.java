@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -98,7 +97,7 @@ public class Write2fileActivity extends AppCompatActivity {
         Boolean checked = false;
         if (((CheckBox) findViewById(R.id.cb_png)).isChecked()) checked = true;
         if (((CheckBox) findViewById(R.id.cb_gza)).isChecked()) checked = true;
-        ((Button) findViewById(R.id.btn_anwenden)).setEnabled(checked);
+        findViewById(R.id.btn_anwenden).setEnabled(checked);
     }
 
     public void HilfeOnClick(View view) {

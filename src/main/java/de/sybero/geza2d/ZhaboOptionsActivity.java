@@ -30,42 +30,42 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
 // Werte in den Zellen des Layouts berechnen
     private void init_einstellungen() {
 
-        TextView tv_Step = (TextView) findViewById(R.id.edit_step);
+        TextView tv_Step = findViewById(R.id.edit_step);
         tv_Step.setText(String.format("%d", MainActivity.za.ZhabotinskyStep));
 
 // Infekt Level
-        TextView tv_Infekt = (TextView) findViewById(R.id.edit_infekt);
+        TextView tv_Infekt = findViewById(R.id.edit_infekt);
         tv_Infekt.setText(String.format("%d", MainActivity.za.ZhabotinskyInfektLevel));
 
 // Krank Level
-        TextView tv_Krank = (TextView) findViewById(R.id.edit_krank);
+        TextView tv_Krank = findViewById(R.id.edit_krank);
         tv_Krank.setText(String.format("%d", MainActivity.za.ZhabotinskyKrankLevel));
 //Nachbarn
-        btn_nb[0] = (Button) findViewById(R.id.btn_N0);
-        btn_nb[1] = (Button) findViewById(R.id.btn_N1);
-        btn_nb[2] = (Button) findViewById(R.id.btn_N2);
-        btn_nb[3] = (Button) findViewById(R.id.btn_N3);
-        btn_nb[4] = (Button) findViewById(R.id.btn_N4);
-        btn_nb[5] = (Button) findViewById(R.id.btn_N5);
-        btn_nb[6] = (Button) findViewById(R.id.btn_N6);
-        btn_nb[7] = (Button) findViewById(R.id.btn_N7);
-        btn_nb[8] = (Button) findViewById(R.id.btn_N8);
-        btn_nb[9] = (Button) findViewById(R.id.btn_N9);
-        btn_nb[10] = (Button) findViewById(R.id.btn_N10);
-        btn_nb[11] = (Button) findViewById(R.id.btn_N11);
-        btn_nb[12] = (Button) findViewById(R.id.btn_N12);
-        btn_nb[13] = (Button) findViewById(R.id.btn_N13);
-        btn_nb[14] = (Button) findViewById(R.id.btn_N14);
-        btn_nb[15] = (Button) findViewById(R.id.btn_N15);
-        btn_nb[16] = (Button) findViewById(R.id.btn_N16);
-        btn_nb[17] = (Button) findViewById(R.id.btn_N17);
-        btn_nb[18] = (Button) findViewById(R.id.btn_N18);
-        btn_nb[19] = (Button) findViewById(R.id.btn_N19);
-        btn_nb[20] = (Button) findViewById(R.id.btn_N20);
-        btn_nb[21] = (Button) findViewById(R.id.btn_N21);
-        btn_nb[22] = (Button) findViewById(R.id.btn_N22);
-        btn_nb[23] = (Button) findViewById(R.id.btn_N23);
-        btn_nb[24] = (Button) findViewById(R.id.btn_N24);
+        btn_nb[0] = findViewById(R.id.btn_N0);
+        btn_nb[1] = findViewById(R.id.btn_N1);
+        btn_nb[2] = findViewById(R.id.btn_N2);
+        btn_nb[3] = findViewById(R.id.btn_N3);
+        btn_nb[4] = findViewById(R.id.btn_N4);
+        btn_nb[5] = findViewById(R.id.btn_N5);
+        btn_nb[6] = findViewById(R.id.btn_N6);
+        btn_nb[7] = findViewById(R.id.btn_N7);
+        btn_nb[8] = findViewById(R.id.btn_N8);
+        btn_nb[9] = findViewById(R.id.btn_N9);
+        btn_nb[10] = findViewById(R.id.btn_N10);
+        btn_nb[11] = findViewById(R.id.btn_N11);
+        btn_nb[12] = findViewById(R.id.btn_N12);
+        btn_nb[13] = findViewById(R.id.btn_N13);
+        btn_nb[14] = findViewById(R.id.btn_N14);
+        btn_nb[15] = findViewById(R.id.btn_N15);
+        btn_nb[16] = findViewById(R.id.btn_N16);
+        btn_nb[17] = findViewById(R.id.btn_N17);
+        btn_nb[18] = findViewById(R.id.btn_N18);
+        btn_nb[19] = findViewById(R.id.btn_N19);
+        btn_nb[20] = findViewById(R.id.btn_N20);
+        btn_nb[21] = findViewById(R.id.btn_N21);
+        btn_nb[22] = findViewById(R.id.btn_N22);
+        btn_nb[23] = findViewById(R.id.btn_N23);
+        btn_nb[24] = findViewById(R.id.btn_N24);
         for (int k = 0; k < 25; k++) {
             // nb is a working copy, so toggling buttons leaves sybero.nbZhabo untouched until
             // the changes are applied.
@@ -80,7 +80,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     }
 // Schrittanzahl
     public void StepminusOnClick(View v) {
-        TextView tv_Step = (TextView) findViewById(R.id.edit_step);
+        TextView tv_Step = findViewById(R.id.edit_step);
         String txt = tv_Step.getText().toString().trim();
         // A field edited to text that is no number is left as it is, here and in the other plus
         // and minus handlers.
@@ -94,7 +94,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         }
     }
     public void StepplusOnClick(View v) {
-        TextView tv_Step = (TextView) findViewById(R.id.edit_step);
+        TextView tv_Step = findViewById(R.id.edit_step);
         String txt = tv_Step.getText().toString().trim();
         int i;
         try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
@@ -105,7 +105,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     }
 // Infekt Level
     public void InfektminusOnClick(View v) {
-        TextView tv_Infekt = (TextView) findViewById(R.id.edit_infekt);
+        TextView tv_Infekt = findViewById(R.id.edit_infekt);
         String txt = tv_Infekt.getText().toString().trim();
         int i;
         try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
@@ -116,7 +116,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         }
     }
     public void InfektplusOnClick(View v) {
-        TextView tv_Infekt = (TextView) findViewById(R.id.edit_infekt);
+        TextView tv_Infekt = findViewById(R.id.edit_infekt);
         String txt = tv_Infekt.getText().toString().trim();
         int i;
         try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
@@ -128,7 +128,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
 
 // Krank Level
     public void KrankminusOnClick(View v) {
-        TextView tv_Krank = (TextView) findViewById(R.id.edit_krank);
+        TextView tv_Krank = findViewById(R.id.edit_krank);
         String txt = tv_Krank.getText().toString().trim();
         int i;
         try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
@@ -138,7 +138,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         }
     }
     public void KrankplusOnClick(View v) {
-        TextView tv_Krank = (TextView) findViewById(R.id.edit_krank);
+        TextView tv_Krank = findViewById(R.id.edit_krank);
         String txt = tv_Krank.getText().toString().trim();
         int i;
         try { i = Integer.parseInt(txt); } catch (NumberFormatException e) { return; }
@@ -183,7 +183,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void anwendenOnClick(View v) {
         int Step, Infekt, Krank;
         //Anzahl der Schritte übernehmen:
-        TextView zhaboStep = (TextView) findViewById(R.id.edit_step);
+        TextView zhaboStep = findViewById(R.id.edit_step);
         String StepText= zhaboStep.getText().toString();
         try {
             Step = Integer.parseInt(StepText);
@@ -197,7 +197,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         }
 
         //Infekt Level übernehmen:
-        TextView zhaboInfekt = (TextView) findViewById(R.id.edit_infekt);
+        TextView zhaboInfekt = findViewById(R.id.edit_infekt);
         String InfektText= zhaboInfekt.getText().toString();
         try {
             Infekt = Integer.parseInt(InfektText);
@@ -211,7 +211,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
         }
 
         //Krank Level übernehmen:
-        TextView zhaboKrank = (TextView) findViewById(R.id.edit_krank);
+        TextView zhaboKrank = findViewById(R.id.edit_krank);
         String KrankText= zhaboKrank.getText().toString();
         try {
             Krank = Integer.parseInt(KrankText);
