@@ -64,7 +64,7 @@ public class BrianOptionsActivity extends AppCompatActivity {
 
     public void HilfeOnClick(View view) {
         // HilfeNr is set before the start, so WebsideActivity reads it when it opens.
-        WebsideActivity.HilfeNr = 4;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPOPTBRIAN;
         Intent helpin = new Intent(this, WebsideActivity.class);
         startActivity(helpin);
     }

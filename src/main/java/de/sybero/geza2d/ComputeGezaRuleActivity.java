@@ -157,7 +157,7 @@ public class ComputeGezaRuleActivity extends AppCompatActivity {
     }
 
     public void HilfeOnClick(View view) {
-        WebsideActivity.HilfeNr = 8;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPRULECONV;
         Intent helpin = new Intent(this, WebsideActivity.class);
         startActivity(helpin);
     }

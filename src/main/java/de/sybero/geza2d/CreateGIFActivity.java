@@ -157,7 +157,7 @@ public class CreateGIFActivity extends AppCompatActivity {
     public void HilfeOnClick(View v) {
         Intent myIntent;
 
-        WebsideActivity.HilfeNr = 15;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPCREATEGIF;
         myIntent = new Intent(CreateGIFActivity.this, WebsideActivity.class);
         startActivity(myIntent);
     }

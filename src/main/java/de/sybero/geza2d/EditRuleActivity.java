@@ -128,7 +128,7 @@ public class EditRuleActivity extends AppCompatActivity implements View.OnTouchL
     public void HelpOnClick(View view) {
         Intent myIntent;
 
-        WebsideActivity.HilfeNr = 6;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPEDITRULE;
         myIntent = new Intent(EditRuleActivity.this, WebsideActivity.class);
         startActivity(myIntent);
     }

@@ -162,7 +162,7 @@ public class EinstellungenActivity extends AppCompatActivity {
     public void HilfeOnClick(View view) {
         Intent myIntent;
 
-        WebsideActivity.HilfeNr = 1;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPOPTSTANDARD;
         myIntent = new Intent(EinstellungenActivity.this, WebsideActivity.class);
         startActivity(myIntent);
         // new window is running

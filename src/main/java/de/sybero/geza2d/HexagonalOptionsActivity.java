@@ -174,7 +174,7 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
 
     public void HilfeOnClick(View view) {
         // Selects which help page WebsideActivity shows.
-        WebsideActivity.HilfeNr=2;
+        WebsideActivity.HilfeNr=WebsideActivity.HELPOPTHEX;
         Intent myIntent = new Intent(HexagonalOptionsActivity.this, WebsideActivity.class);
         HexagonalOptionsActivity.this.startActivity(myIntent);
 

@@ -199,7 +199,7 @@ public class ImportImageActivity extends AppCompatActivity {
     // I N F O - Button
     public void HilfeOnClick(View view)
     {
-        WebsideActivity.HilfeNr = 16;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPIMPORTIMAGE;
         Intent intent = new Intent(this, WebsideActivity.class);
         startActivity(intent);
     }

@@ -772,7 +772,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     {
     	stop_play();
         setting_colors = true;
-        WebsideActivity.HilfeNr = 0;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPMAIN;
         Intent intent = new Intent(this, WebsideActivity.class);
         startActivity(intent);
     }

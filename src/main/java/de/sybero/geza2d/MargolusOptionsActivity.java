@@ -185,7 +185,7 @@ public class MargolusOptionsActivity extends AppCompatActivity {
     }
 
     public void HilfeOnClick(View view) {
-        WebsideActivity.HilfeNr = 10;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPMARGOLUS;
         Intent intent = new Intent(MargolusOptionsActivity.this, WebsideActivity.class);
         startActivity(intent);
     }

@@ -148,7 +148,7 @@ public class ReadFileActivity extends AppCompatActivity {
     }
 
     public void HilfeOnClick(View view) {
-        WebsideActivity.HilfeNr = 13;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPREAD;
         Intent intent = new Intent(ReadFileActivity.this, WebsideActivity.class);
         startActivity(intent);
     }

@@ -56,7 +56,7 @@ public class SetColorsActivity extends AppCompatActivity {
     }
 
     public void HilfeOnClick(View view) {
-        WebsideActivity.HilfeNr = 7;
+        WebsideActivity.HilfeNr = WebsideActivity.HELPCOLORS;
         Intent intent = new Intent(SetColorsActivity.this, WebsideActivity.class);
         startActivity(intent);
     }

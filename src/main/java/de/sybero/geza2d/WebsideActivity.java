@@ -34,7 +34,7 @@ public class WebsideActivity extends AppCompatActivity {
     final static int HELPREAD = 13;
     final static int HELPWRITE = 14;
     final static int HELPCREATEGIF = 15;
-    final static int HELPIMPORTImaGE = 16;
+    final static int HELPIMPORTIMAGE = 16;
 
     /**
      * Not a help page: loads the path in gif_name, which the caller must set along with HilfeNr.
@@ -118,7 +118,7 @@ public class WebsideActivity extends AppCompatActivity {
                 case HELPCREATEGIF:
                     ws.loadUrl("file:///android_asset/www/create_gif.html");
                     break;
-                case HELPIMPORTImaGE:
+                case HELPIMPORTIMAGE:
                     ws.loadUrl("file:///android_asset/www/import_image.html");
                     break;
 
@@ -184,7 +184,7 @@ public class WebsideActivity extends AppCompatActivity {
                 case HELPCREATEGIF:
                     ws.loadUrl("file:///android_asset/www/create_gif_en.html");
                     break;
-                case HELPIMPORTImaGE:
+                case HELPIMPORTIMAGE:
                     ws.loadUrl("file:///android_asset/www/import_image_en.html");
                     break;
                 case SHOWGIF:

@@ -170,7 +170,7 @@ public class ZhaboOptionsActivity extends AppCompatActivity {
     public void HilfeOnClick(View v) {
         // HilfeNr is a static field that WebsideActivity reads. It has to be set before
         // startActivity.
-        WebsideActivity.HilfeNr=12;
+        WebsideActivity.HilfeNr=WebsideActivity.HELPZHABOTINSKY;
         Intent i = new Intent(this,WebsideActivity.class);
         startActivity(i);
     }
