@@ -75,9 +75,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // force_run tells MainActivity to start the simulation as soon as it comes back to the
         // front. The example has already set up the grid and the rule before this point.
         MainActivity.force_run = true;
-        // zellmode selects the kind of automaton. The handlers below use 0 for the square
-        // rule-string mode, 1 for hexagon, 2 for Wator, 3 for Brain, 4 for Igel, 5 for Margolus
-        // and 6 for Zhabotinsky.
+        // zellmode selects the kind of automaton, one of the mode constants in sybero.
         MainActivity.zellmode = zellmode;
         // Setting goto_parent makes the settings screen also close on its way back, so control
         // lands in MainActivity rather than in the settings.
@@ -102,7 +100,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // Set_first keeps the grid contents and only places the start code, so the previous grid
         // is not cleared here.
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamStart2OnClick(View view) {
@@ -110,7 +108,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamGoLOnClick(View view) {
@@ -123,7 +121,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // Each Set_random(state, n) call is given one state and a number. The same pattern appears
         // with many different values below.
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamGoL2OnClick(View view) {
@@ -135,7 +133,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // overwrite cells that the first one set.
         MainActivity.za.Set_random(1,10);
         MainActivity.za.Set_random(4,10);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamLifeStretchOnClick(View view) {
@@ -144,7 +142,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0010001010100010101000100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamGotoLifeOnClick(View view) {
@@ -157,7 +155,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamBOL3OnClick(View view) {
@@ -168,7 +166,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamBOL4OnClick(View view) {
@@ -179,7 +177,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamvN1OnClick(View view) {
@@ -191,7 +189,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamQ5aOnClick(View view) {
@@ -203,7 +201,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // overlapping areas, and the later call wins on shared cells.
         MainActivity.za.Set_randomSize(3,15,15);
         MainActivity.za.Set_randomSize(2,15,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamGol102OnClick(View view) {
@@ -213,7 +211,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,8);
         MainActivity.za.Set_random(2,8);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamGoL201OnClick(View view) {
@@ -223,7 +221,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
         MainActivity.za.Set_random(2,10);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamSchwarmOnClick(View view) { // Triangle
@@ -233,7 +231,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,6);
         MainActivity.za.Set_random(2,5);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamStarshipOnClick(View view) {
@@ -243,7 +241,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
         MainActivity.za.Set_random(2,10);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExa6OnClick(View view) {
@@ -253,7 +251,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExa7OnClick(View view) {
@@ -261,7 +259,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000000010100111000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExa1daOnClick(View view) {
@@ -271,7 +269,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110000000000000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExa1dbOnClick(View view) {
@@ -280,7 +278,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000011111000000000000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_randomSize(1,25,20);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExa1iaOnClick(View view) {
@@ -290,7 +288,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // draw the start pattern by swiping.
         set_nb5x5("0000000000011100000000000");
         MainActivity.za.clear_all();
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
         // The Toast is created after finish(), so it is tied to this closing activity. It still
         // appears over MainActivity because Toasts outlive the activity that shows them.
         Toast.makeText(this, R.string.langsam_wischen, Toast.LENGTH_LONG).show();
@@ -301,7 +299,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000000011100000000000");
         MainActivity.za.clear_all();
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
         Toast.makeText(this, R.string.langsam_wischen, Toast.LENGTH_LONG).show();
     }
 
@@ -311,7 +309,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000000111110000000000");
         MainActivity.za.clear_all();
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
         Toast.makeText(this, R.string.langsam_wischen, Toast.LENGTH_LONG).show();
     }
 
@@ -320,7 +318,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000010000000001000000");
         MainActivity.za.clear_all();
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
         // This uses a different hint text than the other swipe-to-draw examples before it.
         Toast.makeText(this, R.string.wipe_up_down, Toast.LENGTH_LONG).show();
     }
@@ -330,7 +328,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110011100101000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam20OnClick(View view) {
@@ -338,7 +336,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000000101001000011100");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam21OnClick(View view) {
@@ -347,7 +345,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001100010100110000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,20);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam22OnClick(View view) {
@@ -356,7 +354,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001000011100011000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(2,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam23OnClick(View view) {
@@ -366,7 +364,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         // Set_solid(state, size) places a solid block instead of a random scatter.
         MainActivity.za.Set_solid(1,2);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam24OnClick(View view) {
@@ -375,7 +373,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0010001110110110111000100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam25OnClick(View view) {
@@ -383,7 +381,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam26OnClick(View view) {
@@ -392,7 +390,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000000100000000101000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_solid(1,4);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam27OnClick(View view) {
@@ -401,7 +399,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("1010001110110010110010100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(2,20);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam28OnClick(View view) {
@@ -411,7 +409,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(2,10);
         MainActivity.za.Set_random(3,10);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam29OnClick(View view) {
@@ -420,7 +418,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001110011100111000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(2,12);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam30OnClick(View view) {
@@ -429,7 +427,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(2,30);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam31OnClick(View view) {
@@ -437,7 +435,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000100011100010000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam32OnClick(View view) {
@@ -445,7 +443,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000100011100010000000");
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam33OnClick(View view) {
@@ -455,7 +453,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,17);
         MainActivity.za.Set_random(4,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam34OnClick(View view) {
@@ -464,7 +462,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0010001110110110111000100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,32);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam35OnClick(View view) {
@@ -473,7 +471,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_randomSize(2,20,20);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam36OnClick(View view) {
@@ -482,7 +480,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000000100010100111000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_randomSize(2,20,20);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam37OnClick(View view) {
@@ -492,7 +490,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         // The overload with no arguments picks its own states and density.
         MainActivity.za.Set_random();
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam38OnClick(View view) {
@@ -501,7 +499,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("1111110001100011000111111");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,20);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam39OnClick(View view) {
@@ -510,7 +508,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam40OnClick(View view) {
@@ -521,7 +519,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // Here the grid is cleared before Set_first, unlike the other Set_first examples, which
         // keep the previous contents.
         MainActivity.za.Set_first();
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam41OnClick(View view) {
@@ -530,7 +528,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001110010100111000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam42OnClick(View view) {
@@ -541,7 +539,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam43OnClick(View view) {
@@ -550,7 +548,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000000100011100010000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam44OnClick(View view) {
@@ -559,7 +557,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000000100011100010000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam45OnClick(View view) {
@@ -568,7 +566,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0111011011100011101101110");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam46OnClick(View view) {
@@ -577,7 +575,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0111001011100011101101110");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam47OnClick(View view) {
@@ -586,7 +584,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0000001110010101111100100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void Exam48OnClick(View view) {
@@ -595,7 +593,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nb5x5("0010001110110110111000100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExaUpOnClick(View view) {
@@ -605,7 +603,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // No clear_all is called, so random cells are written on top of whatever was already on
         // the grid.
         MainActivity.za.Set_random( );
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     public void ExamExaQuerOnClick(View view) {
@@ -613,7 +611,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000000000000100000000");
         MainActivity.za.Set_random( );
-        set_Main_Params( 0 );
+        set_Main_Params( sybero.STANDARD );
     }
 
     // endregion Beispiel 1D
@@ -623,13 +621,13 @@ public class BeispieleActivity extends AppCompatActivity {
     public void HExamBOL4aOnClick(View view) {
         MainActivity.regel = "01020400=0004";
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
-        // Hexagon examples use nbHex with 19 cells and mode 1. nb5x5 keeps its previous value.
+        // Hexagon examples use nbHex with 19 cells and the hexagonal mode. nb5x5 keeps its previous value.
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExamBOL4bOnClick(View view) {
@@ -640,7 +638,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExamBOL4cOnClick(View view) {
@@ -649,7 +647,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110001000110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,5);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExamBOL4dOnClick(View view) {
@@ -660,7 +658,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExamMischMaschOnClick(View view) {
@@ -671,7 +669,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam4OnClick(View view) { // TippGpr. Conway-Nachbarn HexC
@@ -682,7 +680,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
 
@@ -692,7 +690,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000100010001000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_first();
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam6OnClick(View view) {
@@ -701,7 +699,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000111000000000000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_first();
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam7OnClick(View view) {
@@ -710,7 +708,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0100100011100010010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam8OnClick(View view) {
@@ -719,7 +717,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0100010011100100010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam9OnClick(View view) {
@@ -728,7 +726,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0100100011100100010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam10OnClick(View view) {
@@ -737,7 +735,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0100100011100010010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam11OnClick(View view) {
@@ -746,7 +744,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0101001101011001010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam12OnClick(View view) {
@@ -755,7 +753,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0101001101011001010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam13OnClick(View view) {
@@ -764,7 +762,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam14OnClick(View view) {
@@ -773,7 +771,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110011100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam15OnClick(View view) {  // vierfaet
@@ -781,7 +779,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nbHex("1001100101001100100");
         MainActivity.za.Set_first();
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam16OnClick(View view) {  // vierfaet
@@ -789,7 +787,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nbHex("0000110011100110000");
         MainActivity.za.Set_first();
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam17OnClick(View view) {
@@ -797,7 +795,7 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nbHex("0000110010100110000");
         MainActivity.za.Set_first();
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam18OnClick(View view) {  // 6zell-GoL
@@ -806,7 +804,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("1110110010100110111");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam19OnClick(View view) {
@@ -815,7 +813,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_solid(1,2);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam20OnClick(View view) {
@@ -824,7 +822,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam21OnClick(View view) {
@@ -833,7 +831,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0100100011000100010");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam22OnClick(View view) {
@@ -842,7 +840,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000000100011111000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam23OnClick(View view) {
@@ -851,7 +849,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("1001000110001000100");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam24OnClick(View view) {
@@ -860,7 +858,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000000100011111000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam25OnClick(View view) {
@@ -869,7 +867,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0010011001010011001");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam26OnClick(View view) {
@@ -878,7 +876,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam27OnClick(View view) {
@@ -887,7 +885,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     public void HExam28OnClick(View view) {
@@ -896,7 +894,7 @@ public class BeispieleActivity extends AppCompatActivity {
         set_nbHex("0001011101101011000");
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
-        set_Main_Params( 1 );
+        set_Main_Params( sybero.HEXAGONAL );
     }
 
     // endregion Beispiel Hexagon
@@ -912,11 +910,11 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.AmaxHai = 5;
         MainActivity.za.AmaxFisch = 11;
         MainActivity.za.clear_all();
-        // State 1 and state 2 are placed in turn. The fields above store the Hai and Fisch limits
+        // Fish and sharks are placed in turn. The fields above store the Hai and Fisch limits
         // separately.
-        MainActivity.za.Set_random(1,15);
-        MainActivity.za.Set_random(2,8);
-        set_Main_Params( 2 );
+        MainActivity.za.Set_random(sybero.MEER_FISCH,15);
+        MainActivity.za.Set_random(sybero.MEER_HAI,8);
+        set_Main_Params( sybero.WATOR );
     }
 
     public void WExam2OnClick(View view) {
@@ -925,9 +923,9 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.AmaxHai = 4;
         MainActivity.za.AmaxFisch = 15;
         MainActivity.za.clear_all();
-        MainActivity.za.Set_random(1,15);
-        MainActivity.za.Set_random(2,8);
-        set_Main_Params( 2 );
+        MainActivity.za.Set_random(sybero.MEER_FISCH,15);
+        MainActivity.za.Set_random(sybero.MEER_HAI,8);
+        set_Main_Params( sybero.WATOR );
     }
 
     // endregion Beispiel Wator
@@ -940,14 +938,14 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.brainmax = 2;
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(2,10);
-        set_Main_Params( 3 );
+        set_Main_Params( sybero.BRIAN );
     }
 
     public void BExam2OnClick(View view) { // 3er-Brain
         MainActivity.za.brainmax = 3;
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(3,20);
-        set_Main_Params( 3 );
+        set_Main_Params( sybero.BRIAN );
     }
 
     // endregion Beispiel Brain
@@ -960,7 +958,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // lies over part of the first.
         MainActivity.za.Set_solid(1,35);
         MainActivity.za.Set_solid(2,20);
-        set_Main_Params( 4 );
+        set_Main_Params( sybero.IDEALES_GAS );
     }
 
     public void IExam2OnClick(View view) {
@@ -968,7 +966,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.za.Set_random(4,30);
         // The solid block is placed after the random fill and covers any random cells inside it.
         MainActivity.za.Set_solid(1,35);
-        set_Main_Params( 4 );
+        set_Main_Params( sybero.IDEALES_GAS );
     }
 
     // endregion Beispiel Igel
@@ -994,7 +992,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // State 0 is written at random after the state 1 fill. This thins out the full grid of
         // state 1 from the line before.
         za.Set_random(0,98);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam2OnClick(View view) {
@@ -1003,7 +1001,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.clear_all();
         za.Set_random(1,1);
         za.Set_random(0,95);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam3OnClick(View view) {
@@ -1014,7 +1012,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.clear_all();
         za.Set_solid(1,50);
         za.Set_random(1,30);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam4OnClick(View view) { // Drachen
@@ -1022,7 +1020,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_random(1,50);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Balken get Balken-Krieg, Balken-Frieden, Balken-Welle und Haus
@@ -1031,7 +1029,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_randomSize( 1, 15, 80 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Am Anfang Kampf, dann Aufschaukeln.
@@ -1041,7 +1039,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_randomSize( 1, 15, 3 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Margolus -- Erzeugt Holzwolle
@@ -1050,7 +1048,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_randomSize( 1, 15, 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Margolus -- Erzeugt Holzwolle
@@ -1059,7 +1057,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_randomSize( 1, 15,1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Baender ueberholen sich regelmaessig
@@ -1068,7 +1066,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_random(1,40);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam10OnClick(View view) { // Drehbuehne
@@ -1076,7 +1074,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_random(1,50);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Margolus
@@ -1085,7 +1083,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_random(1,50);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Margolus
@@ -1094,7 +1092,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_random(1,50);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Margolus
@@ -1103,7 +1101,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         za.Set_random(1,10);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Krieg der Roten Viereck vs Kluster
@@ -1115,7 +1113,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.Set_random(0,98);
         // The third fill is placed last and writes state 1 over the thinned background.
         za.Set_randomSize(1,15,1);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // Es bleibt ein lila 2er Quadrat
@@ -1125,7 +1123,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.clear_all();
         za.Set_random(1,1);
         za.Set_random(0,98);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam16OnClick(View view) { // Ernest
@@ -1135,7 +1133,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.set_RandomPoint(1);
         za.set_RandomPoint(1);
         za.set_RandomPoint(1);
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam17OnClick(View view) {
@@ -1145,7 +1143,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.set_RandomPoint( 1 );
         za.set_RandomPoint( 1 );
         za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     public void MExam18OnClick(View view) {
@@ -1155,7 +1153,7 @@ public class BeispieleActivity extends AppCompatActivity {
         // The loop runs 5 times, giving five seed points. Seeds can land on the same cell, which
         // makes fewer distinct points.
         for (int i=0; i<5; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // 6 Punkte
@@ -1164,7 +1162,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         for (int i=0; i<6; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // 6 Punkte - Ferro-Einkristall
@@ -1173,7 +1171,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         for (int i=0; i<6; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // 6 Punkte - Kochsalz mit Rotationsinvarianz
@@ -1182,7 +1180,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         for (int i=0; i<6; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // 6 Punkte - Kochsalz ohne Rotationsinvarianz
@@ -1191,7 +1189,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         for (int i=0; i<6; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // 4 Punkte -- Bruecke
@@ -1200,7 +1198,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         for (int i=0; i<4; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // 8 Punkte -- Frauenkirche in Dresden mit Vogel-Kamm
@@ -1209,7 +1207,7 @@ public class BeispieleActivity extends AppCompatActivity {
         setMargoRule( my_regel );
         za.clear_all();
         for (int i=0; i<8; i++) za.set_RandomPoint( 1 );
-        set_Main_Params( 5 );
+        set_Main_Params( sybero.MARGOLUS );
     }
 
     // endregion Beispiel Margo-2D
@@ -1227,7 +1225,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 5;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam2OnClick(View view) {
@@ -1237,7 +1235,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 64;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam3OnClick(View view) {
@@ -1247,7 +1245,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 3;
         za.ZhabotinskyKrankLevel = 2;
         za.ZhabotinskyStep = 4;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam4OnClick(View view) {
@@ -1257,7 +1255,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 3;
         za.ZhabotinskyStep = 10;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam5OnClick(View view) {
@@ -1268,7 +1266,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 1;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 15;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam6OnClick(View view) { // Regel-Aequivalent
@@ -1278,7 +1276,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 99;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam7OnClick(View view) {
@@ -1288,7 +1286,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 5;
         za.ZhabotinskyKrankLevel = 2;
         za.ZhabotinskyStep = 3;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam8OnClick(View view) {
@@ -1298,7 +1296,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 4;
         za.ZhabotinskyKrankLevel = 2;
         za.ZhabotinskyStep = 5;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam9OnClick(View view) {
@@ -1308,7 +1306,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 24;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam10OnClick(View view) {
@@ -1318,7 +1316,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 10;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam11OnClick(View view) {
@@ -1328,7 +1326,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 43;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam12OnClick(View view) {
@@ -1338,7 +1336,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 1;
         za.ZhabotinskyStep = 28;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam13OnClick(View view) {
@@ -1348,7 +1346,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 4;
         za.ZhabotinskyKrankLevel = 2;
         za.ZhabotinskyStep = 5;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam14OnClick(View view) {
@@ -1358,7 +1356,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 2;
         za.ZhabotinskyKrankLevel = 10;
         za.ZhabotinskyStep = 43;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam15OnClick(View view) {
@@ -1371,7 +1369,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 3;
         za.ZhabotinskyKrankLevel = 2;
         za.ZhabotinskyStep = 10;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     public void ZExam16OnClick(View view) {
@@ -1386,7 +1384,7 @@ public class BeispieleActivity extends AppCompatActivity {
         za.ZhabotinskyInfektLevel = 3;
         za.ZhabotinskyKrankLevel = 2;
         za.ZhabotinskyStep = 5;
-        set_Main_Params( 6 );
+        set_Main_Params( sybero.ZHABOTINSKY );
     }
 
     // endregion Beispiel Ende Zhabotinski

@@ -48,7 +48,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         // Makes the main view run the new setup on return.
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         // HexagonalOptionsActivity checks this in onRestart. It then re-parses the rule and closes
         // too, so the user lands back in the main view.
         HexagonalOptionsActivity.goto_parent=true;
@@ -66,7 +66,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -80,7 +80,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         // examples (10, 15, 25, 30).
         MainActivity.za.Set_random(1,15);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
 
@@ -95,7 +95,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.set_RandomPoint(1);
         MainActivity.za.set_RandomPoint(1);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -109,7 +109,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.Set_first();
         MainActivity.force_run=true;
         HexagonalOptionsActivity.goto_parent=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         this.finish();
     }
 
@@ -121,7 +121,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.Set_first();
         MainActivity.force_run=true;
         HexagonalOptionsActivity.goto_parent=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         this.finish();
     }
 
@@ -133,7 +133,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.Set_random(1,25);
         MainActivity.force_run=true;
         HexagonalOptionsActivity.goto_parent=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         this.finish();
     }
 
@@ -144,7 +144,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -156,7 +156,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -168,7 +168,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -180,7 +180,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -192,7 +192,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -204,7 +204,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -216,7 +216,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,15);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -228,7 +228,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         // Unlike most examples, this one does not call clear_all before seeding.
         MainActivity.za.Set_first();
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -239,7 +239,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110011100110000");
         MainActivity.za.Set_first();
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -250,7 +250,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         set_nbHex("0000110010100110000");
         MainActivity.za.Set_first();
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -262,7 +262,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,30);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -275,7 +275,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         // Seeds with Set_solid instead of a random fill. Otherwise this matches HExam20.
         MainActivity.za.Set_solid(1,2);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -287,7 +287,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -299,7 +299,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -311,7 +311,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,10);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -323,7 +323,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }
@@ -335,7 +335,7 @@ public class HexBeispieleActivity extends AppCompatActivity {
         MainActivity.za.clear_all();
         MainActivity.za.Set_random(1,25);
         MainActivity.force_run=true;
-        MainActivity.zellmode=1;
+        MainActivity.zellmode=sybero.HEXAGONAL;
         HexagonalOptionsActivity.goto_parent=true;
         this.finish();
     }

@@ -105,9 +105,9 @@ public class ImportImageActivity extends AppCompatActivity {
 
         // Bei Zhabotinsky nur Contrast anpassen = nur Theshold
         int vis = View.VISIBLE;
-        // In mode 6 a cell takes the raw gray value 0..255 rather than a colour index. The colour
+        // In Zhabotinsky mode a cell takes the raw gray value 0..255 rather than a colour index. The colour
         // count is therefore fixed at 256 and only the contrast control stays visible.
-        if( MainActivity.zellmode == 6 )
+        if( MainActivity.zellmode == sybero.ZHABOTINSKY )
         {
             anz_farben = 256;
 
@@ -120,7 +120,7 @@ public class ImportImageActivity extends AppCompatActivity {
             bt.setVisibility(View.GONE);
             seekBar_col.setVisibility(View.GONE);
         }
-        // This applies vis again, so the colour controls end up VISIBLE in every mode except 6.
+        // This applies vis again, so the colour controls end up VISIBLE in every mode except Zhabotinsky.
         TextView et_c = findViewById(R.id.edit_colors);
         et_c.setVisibility(vis);
         Button btc = findViewById(R.id.btn_color_minus);
@@ -321,7 +321,7 @@ public class ImportImageActivity extends AppCompatActivity {
         int zellmode = MainActivity.zellmode;
 
         // Integer division gives 0 whenever contrast is smaller than the colour count, for example
-        // 130/256 in mode 6. The value is raised to 1 so the division below stays defined.
+        // 130/256 in Zhabotinsky mode. The value is raised to 1 so the division below stays defined.
         if(  threshold <= 0)    //verhindert Absturz beim init - threshold
             threshold = 1;
 
@@ -337,7 +337,7 @@ public class ImportImageActivity extends AppCompatActivity {
 
                 if(  invers)
                 {
-                    if( MainActivity.zellmode == 6)
+                    if( MainActivity.zellmode == sybero.ZHABOTINSKY)
                         new_feld[x][y] = xy_farben-imp_feld[x][y];
                     else
                         new_feld[x][y] = xy_farben-color-1;
@@ -346,14 +346,14 @@ public class ImportImageActivity extends AppCompatActivity {
                 {
                     // Mode 6 stores the unquantised gray value, so the cell state is 0..255 and
                     // indexes buf_co_zhabo directly.
-                    if( MainActivity.zellmode == 6)
+                    if( MainActivity.zellmode == sybero.ZHABOTINSKY)
                         new_feld[x][y] = imp_feld[x][y];
                     else
                         new_feld[x][y] = color;
                 }
                 switch(zellmode)
                 {
-                    case 6: //           Schwingreaktion Zhabotinski
+                    case sybero.ZHABOTINSKY: //           Schwingreaktion Zhabotinski
                         // The Zhabotinsky palette goes through swap_red_blue before it is written
                         // into the ARGB preview bitmap.
                         bild_geza.setPixel(x, y, MainActivity.za.swap_red_blue(MainActivity.za.buf_co_zhabo[new_feld[x][y]]));

@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     private void zu_setColors()
     {
-    	if (za.zellmode == 6) {
+    	if (za.zellmode == sybero.ZHABOTINSKY) {
 			zu_setZhaboColors();
 			return;
 		}
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 za.farbe = loaddata.farbe;
                 za.nb5x5 = sybero.nb5x5;
                 za.nbHex = sybero.nbHex;
-                if(za.zellmode == 2)
+                if(za.zellmode == sybero.WATOR)
                 {
                     za.RAmaxHai = loaddata.RAmaxHai;
                     za.RAmaxFisch = loaddata.RAmaxFisch;
@@ -589,14 +589,14 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     za.AmaxFisch = loaddata.AmaxFisch;
                 }
 
-                if(za.zellmode == 3)
+                if(za.zellmode == sybero.BRIAN)
                     za.brainmax = loaddata.brainmax;
-                if(za.zellmode == 5)
+                if(za.zellmode == sybero.MARGOLUS)
                 {
                     za.margo_str = loaddata.margo_str;
                     za.margo_rule = loaddata.margo_rule;
                 }
-                if(za.zellmode == 6)
+                if(za.zellmode == sybero.ZHABOTINSKY)
                 {
                     za.ZhabotinskyStep = loaddata.ZhabotinskyStep;
                     za.ZhabotinskyInfektLevel = loaddata.ZhabotinskyInfektLevel;
@@ -916,24 +916,24 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     	ImageView ivv = findViewById(R.id.iview);
         switch (modus)
         {
-        	case 3: item1 = main_menu.findItem(R.id.menu_brian);
+        	case sybero.BRIAN: item1 = main_menu.findItem(R.id.menu_brian);
         			break;
-        	case 4: item1 = main_menu.findItem(R.id.menu_ideal);
+        	case sybero.IDEALES_GAS: item1 = main_menu.findItem(R.id.menu_ideal);
         			break;
-        	case 2: item1 = main_menu.findItem(R.id.menu_wator);
+        	case sybero.WATOR: item1 = main_menu.findItem(R.id.menu_wator);
         			break;
-        	case 1: item1 = main_menu.findItem(R.id.menu_hexa);
+        	case sybero.HEXAGONAL: item1 = main_menu.findItem(R.id.menu_hexa);
         			break;
-        	case 5: item1 = main_menu.findItem(R.id.menu_margolus);
+        	case sybero.MARGOLUS: item1 = main_menu.findItem(R.id.menu_margolus);
         			break;
-			case 6: item1 = main_menu.findItem(R.id.menu_zhabotinsky);
+			case sybero.ZHABOTINSKY: item1 = main_menu.findItem(R.id.menu_zhabotinsky);
 					break;
         	default: item1 = main_menu.findItem(R.id.menu_standard);
         			break;
         }
         item1.setChecked(true);
         stop_play();
-    	if(za.zellmode == 1)
+    	if(za.zellmode == sybero.HEXAGONAL)
         	za.clear_border();
         za.delWator();
     	za.zellmode = modus;
@@ -987,12 +987,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
 	    switch (zellmode)
 	    {
-	    	case 3: menu.findItem(R.id.menu_brian).setChecked(true); break;
-	    	case 4: menu.findItem(R.id.menu_ideal).setChecked(true); break;
-			case 5: menu.findItem(R.id.menu_margolus).setChecked(true); break;
-	    	case 1: menu.findItem(R.id.menu_hexa).setChecked(true); break;
-	    	case 2: menu.findItem(R.id.menu_wator).setChecked(true); break;
-			case 6: menu.findItem(R.id.menu_zhabotinsky).setChecked(true); break;
+	    	case sybero.BRIAN: menu.findItem(R.id.menu_brian).setChecked(true); break;
+	    	case sybero.IDEALES_GAS: menu.findItem(R.id.menu_ideal).setChecked(true); break;
+			case sybero.MARGOLUS: menu.findItem(R.id.menu_margolus).setChecked(true); break;
+	    	case sybero.HEXAGONAL: menu.findItem(R.id.menu_hexa).setChecked(true); break;
+	    	case sybero.WATOR: menu.findItem(R.id.menu_wator).setChecked(true); break;
+			case sybero.ZHABOTINSKY: menu.findItem(R.id.menu_zhabotinsky).setChecked(true); break;
             default: menu.findItem(R.id.menu_standard).setChecked(true); break;
 	    }
 	    return super.onCreateOptionsMenu(menu);
@@ -1005,31 +1005,31 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 		{
 		case R.id.menu_hexa:
 			menuItem.setChecked(true);
-			set_mode(1);
+			set_mode(sybero.HEXAGONAL);
 			break;
 		case R.id.menu_wator:
 			menuItem.setChecked(true);
-			set_mode(2);
+			set_mode(sybero.WATOR);
 			break;
 		case R.id.menu_brian:
 			menuItem.setChecked(true);
-			set_mode(3);
+			set_mode(sybero.BRIAN);
 			break;
 		case R.id.menu_ideal:
 			menuItem.setChecked(true);
-			set_mode(4);
+			set_mode(sybero.IDEALES_GAS);
 			break;
 		case R.id.menu_margolus:
 			menuItem.setChecked(true);
-			set_mode(5);
+			set_mode(sybero.MARGOLUS);
 			break;
 		case R.id.menu_zhabotinsky:
 			menuItem.setChecked(true);
-			set_mode(6);
+			set_mode(sybero.ZHABOTINSKY);
 			break;
 		case R.id.menu_standard:
 			menuItem.setChecked(true);
-			set_mode(0);
+			set_mode(sybero.STANDARD);
 			break;
 		case R.id.menu_examples:
 			zu_Beispiele();
@@ -1040,22 +1040,22 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 		case R.id.menu_options:
             switch (zellmode)
             {
-                case 1:
+                case sybero.HEXAGONAL:
                     zu_HexOptions();
                     break;
-                case 2:
+                case sybero.WATOR:
                     zu_WatorOptions();
                     break;
-                case 3:
+                case sybero.BRIAN:
                     zu_BrianOptions();
                     break;
-                case 4:
+                case sybero.IDEALES_GAS:
                     zu_HPPOptions();
                     break;
-				case 5:
+				case sybero.MARGOLUS:
 					zu_MargolusOptions();
 					break;
-				case 6:
+				case sybero.ZHABOTINSKY:
 					zu_ZhaboOptions();
 					break;
                 default:
@@ -1124,7 +1124,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 		int screen_y = (int) motionEvent.getY( );
 		int screen_x = (int) motionEvent.getX( );
 		touchtime = System.currentTimeMillis();
-        if (za.zellmode == 3)
+        if (za.zellmode == sybero.BRIAN)
 			za.setXY(screen_x, screen_y, za.brainmax);
         else
 			za.setXY(screen_x, screen_y, malfarbe);
