@@ -1535,10 +1535,10 @@ private Boolean SuchFisch(int ix,int iy) {
 		ix1=ix+1;iy1=iy+1;ix2=ix-1;iy2=iy-1;
 		if (ix2<1) ix2=w-2;if (iy2<1) iy2=h-2;
 		if (ix1>w-2) ix1=1;if (iy1>h-2) iy1=1;
-		if ((feld[ix2][iy] % 4)==1) {wh[i]=1; i++;}
-		if ((feld[ix1][iy] % 4)==1) {wh[i]=2; i++;}
-		if ((feld[ix][iy2] % 4)==1) {wh[i]=3; i++;}
-		if ((feld[ix][iy1] % 4)==1) {wh[i]=4; i++;}
+		if ((feld[ix2][iy] % 4)==MEER_FISCH) {wh[i]=1; i++;}
+		if ((feld[ix1][iy] % 4)==MEER_FISCH) {wh[i]=2; i++;}
+		if ((feld[ix][iy2] % 4)==MEER_FISCH) {wh[i]=3; i++;}
+		if ((feld[ix][iy1] % 4)==MEER_FISCH) {wh[i]=4; i++;}
 		
 		boolean res=true;
 		if (i>0){
@@ -1583,17 +1583,17 @@ nextgen_running=true;
 // Haie bewegen
 	for (j=1; j < h-1;j++){
 		for(i=1; i < w-1;i++){
-			if ((feld[i][j] % 4)==2){ //habe einen Hai
+			if ((feld[i][j] % 4)==MEER_HAI){ //habe einen Hai
 				x=GetAlter(i,j);
 				if (SuchFisch(i,j ) ){
-					nfeld[xl][yl] = 2;
+					nfeld[xl][yl] = MEER_HAI;
 					SetRAlter(xl, yl, GetRAlter(i,j)+1);
 					// The eaten fish is also removed from feld so the fish pass does not move it.
 					feld[xl][yl]=0; // fisch gefressen
 					SetAlter(xl, yl, 0);
 					up[xl][yl]=true;
 					if (GetRAltern(xl, yl) >= RAmaxHai){ // wenn dann geboren
-						nfeld[i][j] = 2;
+						nfeld[i][j] = MEER_HAI;
 						SetRAlter(xl, yl, 0);
 						SetAlter(i, j, 0);
 						SetRAlter(i, j, 0); //neue haie 0
@@ -1606,12 +1606,12 @@ nextgen_running=true;
 					SetRAlter(i, j, 0);
 				}
 				else if (SuchLeeresFeld(i,j )){
-					nfeld[xl][yl] = 2; //verschiebung
+					nfeld[xl][yl] = MEER_HAI; //verschiebung
 					SetAlter(xl, yl, GetAlter(i,j)+1);
 					SetRAlter(xl, yl, GetRAlter(i,j)+1);
 					up[xl][yl]=true;
 					if (GetRAltern(xl, yl) >= RAmaxHai){ // wenn dann geboren
-						nfeld[i][j] = 2; // urspung bleibt
+						nfeld[i][j] = MEER_HAI; // urspung bleibt
 						SetRAlter(xl, yl, 0);
 						SetAlter(i, j, 0);
 						SetRAlter(i, j, 0); //neue haie 0
@@ -1633,15 +1633,15 @@ nextgen_running=true;
 	else { oben = 1; unten =h-1;schritt=1; }
 	for(j=oben; j != unten; j=j+schritt){
 		for(i=1; i != w; i++){
-			if ((feld[i][j] % 4)==1){
+			if ((feld[i][j] % 4)==MEER_FISCH){
 				if (GetAlter(i,j)<AmaxFisch){
 					if (SuchLeeresFeld(i,j )){
-						nfeld[xl][yl] = 1;
+						nfeld[xl][yl] = MEER_FISCH;
 						SetAlter(xl, yl, GetAlter(i,j)+1);
 						SetRAlter(xl, yl, GetRAlter(i,j)+1);
 						up[xl][yl]=true;
 						if (GetRAltern(xl, yl) >= RAmaxFisch){ // wenn dann geboren
-							nfeld[i][j] = 1;
+							nfeld[i][j] = MEER_FISCH;
 							SetRAlter(xl, yl, 0);
 							SetAlter(i, j, 0);
 							SetRAlter(i, j, 0); //neue fische 0
