@@ -142,8 +142,7 @@ public class EditRuleActivity extends AppCompatActivity implements View.OnTouchL
         for (int i = rule.length() - 1; i > 0; i--) {
             if (rule.charAt(i) == '0') {
                 // cut away zero
-                String talt = rule;
-                rule = talt.substring(0, i);
+                rule = rule.substring(0, i);
             } else {
                 break;
             }

@@ -206,19 +206,14 @@ public class ImportImageActivity extends AppCompatActivity {
 
     //-----------------------------------------------------------
     public void anwendenOnClick(View view) {
-        // This factor multiplies every new state before it is written. With 1, states are copied
-        // unchanged.
-        int p = 1;
-
-        int zellmode = MainActivity.zellmode;
         for(int x=0; x < MainActivity.za.breitef; x++)
         {
             for(int y=0; y < MainActivity.za.hoehef; y++)
             {
                 // The start field gets the same values, and generation is reset to 0, so the
                 // imported image becomes the new initial state.
-                MainActivity.za.feld[x][y] = p*new_feld[x][y];
-                MainActivity.za.feld_anfang[x][y] = p*new_feld[x][y];
+                MainActivity.za.feld[x][y] = new_feld[x][y];
+                MainActivity.za.feld_anfang[x][y] = new_feld[x][y];
             }
         }
         MainActivity.za.generation = 0;

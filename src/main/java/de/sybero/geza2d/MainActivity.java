@@ -579,8 +579,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 za.generation = loaddata.generation;
                 za.regel = loaddata.regel;
                 za.farbe = loaddata.farbe;
-                za.nb5x5 = sybero.nb5x5;
-                za.nbHex = sybero.nbHex;
                 if(za.zellmode == sybero.WATOR)
                 {
                     za.RAmaxHai = loaddata.RAmaxHai;
@@ -603,9 +601,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     za.ZhabotinskyKrankLevel = loaddata.ZhabotinskyKrankLevel;
                     za.ZhabotinskyPalette = loaddata.ZhabotinskyPalette;
                     za.init_zhabo_colors(za.ZhabotinskyPalette);
-                    za.nbZhabo = za.nbZhabo;
                 }
-                za.farbe = loaddata.farbe;
                 return true;
             }
             ois.close();

@@ -65,8 +65,7 @@ public class ReadFileActivity extends AppCompatActivity {
                 gFiles[gzaz] = new GezaListObject();
                 gFiles[gzaz].geza_filename = s;
                 gFiles[gzaz].geza_verz = gverz;
-                Bitmap thumb = get_thumb(gFiles[gzaz].geza_verz + File.separator + gFiles[gzaz].geza_filename);
-                gFiles[gzaz].geza_image = thumb;
+                gFiles[gzaz].geza_image = get_thumb(gFiles[gzaz].geza_verz + File.separator + gFiles[gzaz].geza_filename);
                 gFiles[gzaz].geza_type = geza_type;
                 gzaz++;
             }
@@ -110,9 +109,9 @@ public class ReadFileActivity extends AppCompatActivity {
         try (FileInputStream fis = new FileInputStream(sybero_config);
              ObjectInputStream in = new MainActivity.GezaObjectStream(fis)) {
             String org = (String) in.readObject();  // Version erkennung
-            if (org.equals("GeZA2D_save_0.0")) {
+            if (org.equals(MainActivity.GEZA_SAVE)) {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
-                String name = (String) in.readObject();
+                in.readObject();  // the rule
                 int geza_code = (int) in.readObject();
                 if (geza_code >= 0 && geza_code < 7) {
                     geza_type = sybero.GEZA_TYPE[geza_code];

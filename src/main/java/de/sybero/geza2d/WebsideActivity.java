@@ -64,7 +64,7 @@ public class WebsideActivity extends AppCompatActivity {
 
         // Only the language code is checked: "de" picks the German pages, every other language
         // gets the _en variants.
-        String lang = java.util.Locale.getDefault().getLanguage();
+        String lang = Locale.getDefault().getLanguage();
 
         if (lang.equals("de")) {
 

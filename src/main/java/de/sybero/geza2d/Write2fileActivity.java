@@ -37,7 +37,7 @@ public class Write2fileActivity extends AppCompatActivity {
         TextView tv1;
 
         tv1 = findViewById(R.id.dir_str);
-        tv1.setText("  " + MainActivity.geza_verzeichnis.toString() + "  ");
+        tv1.setText("  " + MainActivity.geza_verzeichnis + "  ");
 
         tv1 = findViewById(R.id.png_str);
         tv1.setText("  " + file_name + ".png  ");

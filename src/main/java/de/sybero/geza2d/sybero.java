@@ -356,7 +356,6 @@ public class sybero {
 		bild.setHasAlpha(true);
 		int i;
 		
-		i=swap_red_blue(farbe[0]);
 		
 		buffer=IntBuffer.allocate(breite*hoehe);
 		buffer0=IntBuffer.allocate(breite*hoehe);
@@ -1005,7 +1004,7 @@ private void maleQuadrat_buf(int x,int y,int group,int abstand,int pixelcolor){
 	 y=y*(group+abstand);
 	
 	for (j=0;j<group;j++){
-		 System.arraycopy(bufferf[pixelcolor].array(), 0,buffer.array(),(breite*(y+j)+x+dif)/1, group);
+		 System.arraycopy(bufferf[pixelcolor].array(), 0,buffer.array(),breite*(y+j)+x+dif, group);
 	 }
 }
 
@@ -1571,8 +1570,6 @@ nextgen_running=true;
 	int oben, unten, schritt, x;
 	int[][] tmp;
 	w = breite/(zellengroesse+zellenabstand); h = hoehe/(zellengroesse+zellenabstand);
-	// Written for every move but never read in the shown code.
-	Boolean up[][]=new Boolean[w][h];
 
 
 	for(i=0; i < w;i++){
@@ -1591,13 +1588,11 @@ nextgen_running=true;
 					// The eaten fish is also removed from feld so the fish pass does not move it.
 					feld[xl][yl]=0; // fisch gefressen
 					SetAlter(xl, yl, 0);
-					up[xl][yl]=true;
 					if (GetRAltern(xl, yl) >= RAmaxHai){ // wenn dann geboren
 						nfeld[i][j] = MEER_HAI;
 						SetRAlter(xl, yl, 0);
 						SetAlter(i, j, 0);
 						SetRAlter(i, j, 0); //neue haie 0
-						up[i][j]=true;
 					}
 				}
 				else if (GetAlter(i,j)>=AmaxHai){ // alter erreicht
@@ -1609,13 +1604,11 @@ nextgen_running=true;
 					nfeld[xl][yl] = MEER_HAI; //verschiebung
 					SetAlter(xl, yl, GetAlter(i,j)+1);
 					SetRAlter(xl, yl, GetRAlter(i,j)+1);
-					up[xl][yl]=true;
 					if (GetRAltern(xl, yl) >= RAmaxHai){ // wenn dann geboren
 						nfeld[i][j] = MEER_HAI; // urspung bleibt
 						SetRAlter(xl, yl, 0);
 						SetAlter(i, j, 0);
 						SetRAlter(i, j, 0); //neue haie 0
-						up[i][j]=true;
 					}
 				}
 				else {
@@ -1639,13 +1632,11 @@ nextgen_running=true;
 						nfeld[xl][yl] = MEER_FISCH;
 						SetAlter(xl, yl, GetAlter(i,j)+1);
 						SetRAlter(xl, yl, GetRAlter(i,j)+1);
-						up[xl][yl]=true;
 						if (GetRAltern(xl, yl) >= RAmaxFisch){ // wenn dann geboren
 							nfeld[i][j] = MEER_FISCH;
 							SetRAlter(xl, yl, 0);
 							SetAlter(i, j, 0);
 							SetRAlter(i, j, 0); //neue fische 0
-							up[i][j]=true;
 						}
 					}
 					else {
