@@ -31,8 +31,8 @@ public class EditRuleActivity extends AppCompatActivity implements View.OnTouchL
         btn1.setText("<---");
         Button btn2 = findViewById(R.id.btn_right);
         btn2.setText("--->");
-        btn2 = findViewById(R.id.btn_del_left);
-        btn2.setText("< del");
+        Button btn_del = findViewById(R.id.btn_del_left);
+        btn_del.setText("< del");
 
         Button btnkl = findViewById(R.id.btn_kl);
         btnkl.setText("<");
@@ -50,8 +50,8 @@ public class EditRuleActivity extends AppCompatActivity implements View.OnTouchL
         // The cursor starts at the end of the rule, with all text in txt_rule1.
         rule_pos = MainActivity.regel.length();
 
-        txt_rule1 = findViewById(R.id.txt_rule_pos);
-        txt_rule1.setText(String.format("%d", rule_pos));
+        TextView txt_rule_pos = findViewById(R.id.txt_rule_pos);
+        txt_rule_pos.setText(String.format("%d", rule_pos));
     }
 
     private String GetRule() {

@@ -46,10 +46,10 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
         // rule unless the rule editor applied a new one.
         for(int i = 0; i<19;i++) tmp_nb[i]=nb[i];
         take_tmp = true;
-        TextView sew = findViewById(R.id.editregel);
-        String typed = MainActivity.regel.equals(rule) ? sew.getText().toString() : MainActivity.regel;
+        TextView tv = findViewById(R.id.editregel);
+        String typed = MainActivity.regel.equals(rule) ? tv.getText().toString() : MainActivity.regel;
         init_einstellungen();  // den Pool auf die richtige Darstellung eistellen
-        sew.setText(typed);
+        tv.setText(typed);
 
         // steuerungselement
         // wenn ein Speichern ausgelöst wurde, dann gebe auf das Parent
@@ -77,8 +77,8 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
     private void init_einstellungen(){
 
         // screen initialisieren
-        TextView sew = findViewById(R.id.editregel);
-        sew.setText(rule = MainActivity.regel);
+        TextView tv = findViewById(R.id.editregel);
+        tv.setText(rule = MainActivity.regel);
 
         btn_nb[0]=findViewById(R.id.btn_NHex0);
         btn_nb[1]=findViewById(R.id.btn_NHex1);
@@ -154,9 +154,9 @@ public class HexagonalOptionsActivity extends AppCompatActivity {
     // alle einstellungen anwenden und speichern
     public void anwendenOnClick(View view) {
         // Ändere die Vorschrift sybero.regel
-        TextView sew = findViewById(R.id.editregel);
+        TextView tv = findViewById(R.id.editregel);
         // The rule is cleaned before parsing, so stray characters never reach StringToVorschrift.
-        MainActivity.regel=FormatRegel(sew.getText().toString());
+        MainActivity.regel=FormatRegel(tv.getText().toString());
         MainActivity.za.StringToVorschrift(MainActivity.regel,MainActivity.za.regel);
 
         // Only now does the edited pattern become the live neighbourhood.

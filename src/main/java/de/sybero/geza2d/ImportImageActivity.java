@@ -308,11 +308,11 @@ public class ImportImageActivity extends AppCompatActivity {
     // Bild in Grau anzeigen
     // Farbe eintragen - (durch die Threshold Definitionen)
     //------------------------------------------------------------------
-    private void BildinGrau(int contrast,int xy_farben, Boolean invers) {
+    private void BildinGrau(int contrast,int anz_farben, Boolean invers) {
         // Threshold is the gray range per colour. For example, contrast 130 with 3 colours gives
         // 43, so gray 0..42 becomes colour 0, 43..85 becomes colour 1, and everything above is
         // clamped to 2.
-        int threshold = contrast/xy_farben;
+        int threshold = contrast/anz_farben;
         int zellmode = MainActivity.zellmode;
 
         // Integer division gives 0 whenever contrast is smaller than the colour count, for example
@@ -326,16 +326,16 @@ public class ImportImageActivity extends AppCompatActivity {
                 int color = imp_feld[x][y]/threshold;   // contrast
 
                 // Gray values above the last band are clamped, so new_feld never exceeds
-                // xy_farben-1. Higher contrast therefore widens the bands and darkens the result.
-                if( color >= xy_farben)                 // threshold Farbe einlesen
-                    color = (xy_farben-1);
+                // anz_farben-1. Higher contrast therefore widens the bands and darkens the result.
+                if( color >= anz_farben)                 // threshold Farbe einlesen
+                    color = (anz_farben-1);
 
                 if(  invers)
                 {
                     if( MainActivity.zellmode == sybero.ZHABOTINSKY)
-                        new_feld[x][y] = xy_farben-imp_feld[x][y];
+                        new_feld[x][y] = anz_farben-imp_feld[x][y];
                     else
-                        new_feld[x][y] = xy_farben-color-1;
+                        new_feld[x][y] = anz_farben-color-1;
                 }
                 else
                 {
@@ -355,7 +355,7 @@ public class ImportImageActivity extends AppCompatActivity {
                         break;
                     default:
                         // In all other modes the cell state indexes the za.farbe colour table, so
-                        // that table needs at least xy_farben entries.
+                        // that table needs at least anz_farben entries.
                         bild_geza.setPixel(x, y, MainActivity.za.farbe[new_feld[x][y] ]);
                         break;
                 }

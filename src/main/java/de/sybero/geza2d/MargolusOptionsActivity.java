@@ -114,19 +114,19 @@ public class MargolusOptionsActivity extends AppCompatActivity {
 
     public void RandomOnClick(View view) {
         Random rand = new Random();
-        int [] msg = new int[16];
-        msg[0] = 0;
-        msg[15] = 15;
+        int [] rule = new int[16];
+        rule[0] = 0;
+        rule[15] = 15;
         for (int j = 1; j < 15; j++) {
-            msg[j] = rand.nextInt(16);
+            rule[j] = rand.nextInt(16);
         }
-        setButtons(msg);
+        setButtons(rule);
     }
 
     private void startChoice(int selected) {
         MargolusChoiceActivity.selected = selected;
-        Intent msg = new Intent(MargolusOptionsActivity.this, MargolusChoiceActivity.class);
-        startActivity(msg);
+        Intent intent = new Intent(MargolusOptionsActivity.this, MargolusChoiceActivity.class);
+        startActivity(intent);
     }
     public void Button0OnClick(View view) {
         startChoice(0);

@@ -43,8 +43,8 @@ public class ReadFileActivity extends AppCompatActivity {
             finish();
             return;
         }
-        TextView vtest = findViewById(R.id.dir_str);
-        vtest.setText("  " + MainActivity.geza_verzeichnis + "  ");
+        TextView tv_dir = findViewById(R.id.dir_str);
+        tv_dir.setText("  " + MainActivity.geza_verzeichnis + "  ");
         File fileDirectory = new File(MainActivity.geza_verzeichnis);
         String[] fileArray = fileDirectory.list((d, name) -> name.toLowerCase().endsWith(".gz2"));
         if (fileArray == null) fileArray = new String[0];   // no folder: an empty list
