@@ -97,8 +97,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.regel = "0111+++=====";
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110010100111000000");
-        // Set_first keeps the grid contents and only places the start code, so the previous grid
-        // is not cleared here.
+        // Set_first clears the grid itself and places the start cell in the middle.
         MainActivity.za.Set_first(); // Startcode vor und nach dem zufaelligen Bereich
         set_Main_Params( sybero.STANDARD );
     }
@@ -516,8 +515,6 @@ public class BeispieleActivity extends AppCompatActivity {
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000001110011100111000000");
         MainActivity.za.clear_all();
-        // Here the grid is cleared before Set_first, unlike the other Set_first examples, which
-        // keep the previous contents.
         MainActivity.za.Set_first();
         set_Main_Params( sybero.STANDARD );
     }
@@ -600,8 +597,7 @@ public class BeispieleActivity extends AppCompatActivity {
         MainActivity.regel = "0123456789";
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
         set_nb5x5("0000000000000000010000000");
-        // No clear_all is called, so random cells are written on top of whatever was already on
-        // the grid.
+        // Set_random() clears the grid before it fills it, so no clear_all is needed.
         MainActivity.za.Set_random( );
         set_Main_Params( sybero.STANDARD );
     }
@@ -621,7 +617,8 @@ public class BeispieleActivity extends AppCompatActivity {
     public void HExamBOL4aOnClick(View view) {
         MainActivity.regel = "01020400=0004";
         sybero.StringToVorschrift( MainActivity.regel, MainActivity.za.regel );
-        // Hexagon examples use nbHex with 19 cells and the hexagonal mode. nb5x5 keeps its previous value.
+        // Hexagon examples use nbHex with 19 cells and the hexagonal mode. nb5x5 keeps its
+        // previous value.
         set_nbHex("0000110010100110000");
         MainActivity.za.clear_all();
         MainActivity.za.set_RandomPoint(1);
@@ -1362,7 +1359,7 @@ public class BeispieleActivity extends AppCompatActivity {
     public void ZExam15OnClick(View view) {
         za.clear_all();
         // The loop runs from 1 to 4, placing four blocks. x is drawn from -99 to 100 and y from
-        // -149 to 150, which suggests the origin is at the grid centre. Block size is 5 to 24.
+        // -149 to 150, as the origin is at the grid centre. Block size is 5 to 24.
         for (int i=1; i<5; i++)
             za.Set_solid_xy(100-zufall.nextInt(200),150-zufall.nextInt(300),1, zufall.nextInt(20)+5);
         set_nbZhabo("0001100011001001100011000");
