@@ -26,7 +26,7 @@ public class BrianOptionsActivity extends AppCompatActivity {
         try { nm = Integer.parseInt((bbx.getText()).toString()); } catch (NumberFormatException e) { nm = 0; }
         // Only values from 1 to 9 are stored. Anything else, text that is no number included,
         // shows a toast and keeps the screen open so the value can be corrected.
-        if((nm > 9) || (nm < 1)) {
+        if((nm > sybero.MaxZellenWert) || (nm < 1)) {
             Toast.makeText(this, "ungültiger Wert für Brian-Code (1-9)!", Toast.LENGTH_LONG).show();
         }
         else {
@@ -56,7 +56,7 @@ public class BrianOptionsActivity extends AppCompatActivity {
         int nm;
         try { nm = Integer.parseInt(txtb); } catch (NumberFormatException e) { return; }
         // Incrementing stops at 9, the same upper limit that apply enforces.
-        if(nm < 9) {
+        if(nm < sybero.MaxZellenWert) {
             nm++;
             bx.setText(String.format("%d", nm));
         }

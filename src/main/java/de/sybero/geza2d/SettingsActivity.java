@@ -64,7 +64,7 @@ public class SettingsActivity extends AppCompatActivity {
         s = tv.getText().toString().trim();
         int nr;
         try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
-        if (nr < 7) {
+        if (nr < sybero.MAXZOOM) {
             nr++;
             tv.setText(String.format("%d", nr));
         }
@@ -121,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity {
         s = tv.getText().toString().trim();
         int nr;
         try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
-        if (nr < 9) {
+        if (nr < sybero.MaxZellenWert) {
             nr++;
             tv.setText(String.format("%d", nr));
         }
@@ -150,7 +150,7 @@ public class SettingsActivity extends AppCompatActivity {
         s = tv.getText().toString().trim();
         int nr;
         try { nr = Integer.parseInt(s); } catch (NumberFormatException e) { return; }
-        if (nr < 9) {
+        if (nr < sybero.MaxZellenWert) {
             nr++;
             tv.setText(String.format("%d", nr));
         }
@@ -214,7 +214,7 @@ public class SettingsActivity extends AppCompatActivity {
             int nr = Integer.parseInt(str);
 
             // Accepts 0..9, while the buttons never go below 1.
-            if (nr > 9 || nr < 0) {
+            if (nr > sybero.MaxZellenWert || nr < 0) {
 
                 Toast.makeText(this, R.string.zufall_falsch, Toast.LENGTH_LONG).show();
 
@@ -233,7 +233,7 @@ public class SettingsActivity extends AppCompatActivity {
         try {
             int nr = Integer.parseInt(str);
 
-            if (nr > 9 || nr < 0) {
+            if (nr > sybero.MaxZellenWert || nr < 0) {
                 Toast.makeText(this, "ungültiger Wert für Editfarbe", Toast.LENGTH_LONG).show();
                 return;
             }
