@@ -461,8 +461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     {
         File wfile = new File(name);
         try (FileOutputStream wf = new FileOutputStream(wfile)) {
-            Bitmap.CompressFormat pngfmt = Bitmap.CompressFormat.PNG;
-            sybero.bild.compress(pngfmt, 100, wf);
+            sybero.bild.compress(Bitmap.CompressFormat.PNG, 100, wf);
             wf.flush();
             wf.close();
         }
@@ -661,19 +660,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         int width = 200;
         if(width > sybero.bild.getWidth())
             width = sybero.bild.getWidth();
-        int heigh = 115;
-        if(heigh > sybero.bild.getHeight())
-            heigh = sybero.bild.getHeight();
+        int height = 115;
+        if(height > sybero.bild.getHeight())
+            height = sybero.bild.getHeight();
         int from_width = sybero.bild.getWidth()/2 - width;
-        int from_heigh = sybero.bild.getHeight()/2 - heigh;
-        int picx2 = width;
-        int picy2 = heigh;
-        Bitmap zoombild = Bitmap.createBitmap(picx2, picy2, Bitmap.Config.ARGB_8888);
+        int from_height = sybero.bild.getHeight()/2 - height;
+        Bitmap zoombild = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         zoombild.setHasAlpha(true);
-        for(i=0; i < picx2; i++) {
-            for(ii=0; ii < picy2; ii++)
+        for(i=0; i < width; i++) {
+            for(ii=0; ii < height; ii++)
                 zoombild.setPixel(i, ii, sybero.bild.getPixel(i*2+from_width,
-                        ii*2+from_heigh));
+                        ii*2+from_height));
         }
 
         try (FileOutputStream fih = new FileOutputStream(savename))

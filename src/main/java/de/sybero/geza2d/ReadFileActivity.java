@@ -60,11 +60,10 @@ public class ReadFileActivity extends AppCompatActivity {
 
         int gzaz = 0;
         for (String s : fileArray) {
-            String gverz = MainActivity.geza_verzeichnis;
             if (s.contains(".gz2")) {
                 gFiles[gzaz] = new GezaListObject();
                 gFiles[gzaz].geza_filename = s;
-                gFiles[gzaz].geza_verz = gverz;
+                gFiles[gzaz].geza_verz = MainActivity.geza_verzeichnis;
                 gFiles[gzaz].geza_image = get_thumb(gFiles[gzaz].geza_verz + File.separator + gFiles[gzaz].geza_filename);
                 gFiles[gzaz].geza_type = geza_type;
                 gzaz++;

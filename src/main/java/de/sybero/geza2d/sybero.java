@@ -1567,7 +1567,7 @@ public void ComputeNextGenWATOR() {
 if (nextgen_running) return;
 nextgen_running=true;
 	int i, j, h,w;
-	int oben, unten, schritt, x;
+	int oben, unten, schritt;
 	int[][] tmp;
 	w = breite/(zellengroesse+zellenabstand); h = hoehe/(zellengroesse+zellenabstand);
 
@@ -1581,7 +1581,6 @@ nextgen_running=true;
 	for (j=1; j < h-1;j++){
 		for(i=1; i < w-1;i++){
 			if ((feld[i][j] % 4)==MEER_HAI){ //habe einen Hai
-				x=GetAlter(i,j);
 				if (SuchFisch(i,j ) ){
 					nfeld[xl][yl] = MEER_HAI;
 					SetRAlter(xl, yl, GetRAlter(i,j)+1);
