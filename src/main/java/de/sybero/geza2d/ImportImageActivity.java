@@ -105,8 +105,8 @@ public class ImportImageActivity extends AppCompatActivity {
 
         // Bei Zhabotinsky nur Contrast anpassen = nur Theshold
         int vis = View.VISIBLE;
-        // In Zhabotinsky mode a cell takes the raw gray value 0..255 rather than a colour index. The colour
-        // count is therefore fixed at 256 and only the contrast control stays visible.
+        // In Zhabotinsky mode a cell takes the raw gray value 0..255 rather than a colour index.
+        // The colour count is therefore fixed at 256 and only the contrast control stays visible.
         if( MainActivity.zellmode == sybero.ZHABOTINSKY )
         {
             anz_farben = 256;
@@ -120,7 +120,8 @@ public class ImportImageActivity extends AppCompatActivity {
             bt.setVisibility(View.GONE);
             seekBar_col.setVisibility(View.GONE);
         }
-        // This applies vis again, so the colour controls end up VISIBLE in every mode except Zhabotinsky.
+        // This applies vis again, so the colour controls end up VISIBLE in every mode except
+        // Zhabotinsky.
         TextView et_c = findViewById(R.id.edit_colors);
         et_c.setVisibility(vis);
         Button btc = findViewById(R.id.btn_color_minus);
@@ -316,7 +317,8 @@ public class ImportImageActivity extends AppCompatActivity {
         int zellmode = MainActivity.zellmode;
 
         // Integer division gives 0 whenever contrast is smaller than the colour count, for example
-        // 130/256 in Zhabotinsky mode. The value is raised to 1 so the division below stays defined.
+        // 130/256 in Zhabotinsky mode. The value is raised to 1 so the division below stays
+        // defined.
         if(  threshold <= 0)    //verhindert Absturz beim init - threshold
             threshold = 1;
 
